@@ -1,7 +1,7 @@
 package com.pelnetec.support.common;
 
 import com.squareup.otto.Bus;
-import com.squareup.otto.i;
+import com.squareup.otto.ThreadEnforcer;
 
 /**
  * Singleton
@@ -17,7 +17,7 @@ public final class EventBus {
   public Bus bus;
 
   public EventBus() {
-    bus = new Bus(i.a);
+    bus = new Bus(ThreadEnforcer.ANY);
   }
 
   private static EventBus getInstance() {
@@ -29,7 +29,7 @@ public final class EventBus {
   }
 
   public static void register(Object target) {
-    getInstance().bus.a(target);
+    getInstance().bus.register(target);
   }
 
   /**
@@ -38,7 +38,7 @@ public final class EventBus {
   public static void unregister(Object target) {
     EventBus bus = getInstance();
     try {
-      bus.bus.b(target);
+      bus.bus.unregister(target);
     }
     catch (Exception e) {
       e.printStackTrace();
@@ -51,7 +51,7 @@ public final class EventBus {
   public static void post(Object event) {
     EventBus bus = getInstance();
     try {
-      bus.bus.c(event);
+      bus.bus.post(event);
     }
     catch (Exception e) {
       e.printStackTrace(); // catches any exception thrown while posting on the otto bus

@@ -90,14 +90,14 @@ public final class PlayScene extends BaseGameContext implements
         // Background
         tableTexture = new Texture(Gdx.files.internal(assets.getImagePath()
                 + roomInfo.number + ".jpg"));
-        setBackground(tableTexture);
+        addBackground(tableTexture);
         // Table image
         new ActorBuilder()
-                .parent(this)
+                .scene(this)
                 .bounds(0.5f * (worldWidth - 250),
                         0.5f * (110 + (worldHeight - 50) - 120),
                                 250, 120)
-                .region(ImageHelper.findRegion(assets, roomInfo.tableType, "table"));
+                .build(ImageHelper.findRegion(assets, roomInfo.tableType, "table"));
         // Seat ring
         this.seatActor = new SeatRingActor.Builder()
                 .create(this)
@@ -115,12 +115,12 @@ public final class PlayScene extends BaseGameContext implements
                 .build();
         // Sort and menu buttons
         this.sortButton = new ImageButton.Builder()
-                .scene(this).parent(this).name("sort")
+                .scene(this).name("sort")
                 .bounds(worldWidth - 36, 8, 28, 28)
                 .image(mainAtlas.findRegion("sort_btn"))
                 .build(this);
         this.menuButton = new ImageButton.Builder()
-                .scene(this).parent(this).name("menu")
+                .scene(this).name("menu")
                 .bounds(8, 8, 28, 28)
                 .image(mainAtlas.findRegion("menu_btn"))
                 .build(this);
@@ -143,8 +143,8 @@ public final class PlayScene extends BaseGameContext implements
                 .build();
         this.homeActor = new HelpPopup.Builder()
                 .create(this)
-                .addTo(this)
-                .size(worldWidth, worldHeight)
+                .attachTo(this)
+                .setSize(worldWidth, worldHeight)
                 .build();
         // Setup game
         controller.start();

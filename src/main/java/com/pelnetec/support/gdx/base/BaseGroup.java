@@ -3,6 +3,7 @@ package com.pelnetec.support.gdx.base;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.viewport.Viewport;
+import com.pelnetec.support.gdx.builder.LabelFactory;
 import com.pelnetec.support.gdx.module.AssetModule;
 import com.pelnetec.support.gdx.module.ConfigModule;
 import com.pelnetec.support.gdx.module.ServiceModule;
@@ -18,6 +19,7 @@ public class BaseGroup extends Group implements Disposable {
     public AssetModule assets;
     public ServiceModule services;
     public Viewport viewport;
+    public LabelFactory labelFactory;
 
     /**
      * The world size is captured once, when the group is built.
@@ -33,6 +35,7 @@ public class BaseGroup extends Group implements Disposable {
         assets = s.assets;
         services = s.services;
         viewport = config.viewport;
+        labelFactory = new LabelFactory(assets);
 
         worldWidth = viewport.getWorldWidth();
         worldHeight = viewport.getWorldHeight();

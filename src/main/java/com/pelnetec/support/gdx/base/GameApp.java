@@ -1,9 +1,10 @@
 package com.pelnetec.support.gdx.base;
 
-import aurelienribon.tweenengine.c;
-import aurelienribon.tweenengine.d;
-import aurelienribon.tweenengine.f;
-import aurelienribon.tweenengine.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
@@ -31,7 +32,7 @@ public class GameApp implements ApplicationListener {
   public ServiceModule services;
   public Viewport viewport;
 
-  private h tweenManager;
+  private TweenManager tweenManager;
   private SpriteBatch batch;
   private BaseScene currentScene;
   private BaseScene nextScene;
@@ -47,7 +48,7 @@ public class GameApp implements ApplicationListener {
    * Set by the tween callback. render() reads it on the next frame to do the actual swap.
    */
   private boolean pendingSwitch;
-  private f onTransitionEnd;
+  private TweenCallback onTransitionEnd;
 
   public GameApp() {
 
@@ -80,7 +81,7 @@ public class GameApp implements ApplicationListener {
       batch = null;
     }
     if (tweenManager != null) {
-      tweenManager.a();
+      tweenManager.killAll();
     }
   }
 
@@ -215,12 +216,12 @@ public class GameApp implements ApplicationListener {
 
     // Create the batch and tween manager.
     batch = new SpriteBatch();
-    tweenManager = new h();
+    tweenManager = new TweenManager();
 
     // The tween listener receives a callback when the tween is completed.
-    onTransitionEnd = new f() {
+    onTransitionEnd = new TweenCallback() {
       @Override
-      public void a() {
+      public void onEvent(int type, BaseTween<?> source) {
 
         // Only flags are set here. render() does the switch on a later frame, outside the tween
         // update.
@@ -249,22 +250,22 @@ public class GameApp implements ApplicationListener {
     currentSprite.flip(false, true);
 
     // Register the alpha accessor if needed.
-    if (d.a(Sprite.class) == null) {
-      d.a(Sprite.class, new SpriteAccessor());
+    if (Tween.getRegisteredAccessor(Sprite.class) == null) {
+      Tween.registerAccessor(Sprite.class, new SpriteAccessor());
     }
 
     // Set the next sprite's alpha pre-emptively so we don't see an initial frame where the tween isn't necessarily active.
     nextSprite.setAlpha(0f);
 
     // Create the transition tween effect: a sprite-based cross fade between the current and next sprites
-    c.o()
-      .p()
-        .a(d.a(currentSprite).a(0f, 0f))
-        .a(d.a(nextSprite).a(1f, 1f))
-      .q()
-        .a(onTransitionEnd)
-      .m()
-        .a(tweenManager);
+    Timeline.createSequence()
+      .beginParallel()
+        .push(Tween.to(currentSprite, SpriteAccessor.ALPHA, 1f).target(0f))
+        .push(Tween.to(nextSprite, SpriteAccessor.ALPHA, 1f).target(1f))
+      .end()
+        .setCallback(onTransitionEnd)
+      .build()
+        .start(tweenManager);
 
     // Signal the rendering loop we're transitioning to another screen.
     transitioning = true;
@@ -335,7 +336,7 @@ public class GameApp implements ApplicationListener {
 
     if (transitioning) {
       // The tween advances before drawing, so the sprites' alpha matches this frame.
-      tweenManager.a(Gdx.graphics.getDeltaTime());
+      tweenManager.update(Gdx.graphics.getDeltaTime());
 
       batch.begin();
       currentSprite.draw(batch);

@@ -95,7 +95,7 @@ public final class BonusPanel extends BaseGameState {
                 .build(assets.getTexture("gbn_blue.png"));
 
         new LabelBuilder()
-                .context(context)
+                .scene(scene)
                 .parent(overlay)
                 .bounds(0, worldHeight / 2 + 55, worldWidth, 40)
                 .align(1)
@@ -103,7 +103,7 @@ public final class BonusPanel extends BaseGameState {
                 .build(bundle.get("BONUS"), 24);
 
         new LabelBuilder()
-                .context(context)
+                .scene(scene)
                 .parent(overlay)
                 .bounds(0, worldHeight / 2 - 80, worldWidth, 35)
                 .align(1)
@@ -124,7 +124,7 @@ public final class BonusPanel extends BaseGameState {
                 .build(atlasS.findRegion("bonus_gold"));
 
         amountLabel = new LabelBuilder()
-                .context(context)
+                .scene(scene)
                 .parent(bonusGroup)
                 .bounds(0, 0, ICON_SIZE.width, ICON_SIZE.height)
                 .align(1)

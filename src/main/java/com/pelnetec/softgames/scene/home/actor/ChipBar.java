@@ -93,7 +93,7 @@ public final class ChipBar extends TapArea {
         }
 
         public ChipBarBuilder setText(String text) {
-            chip.setText(text);
+            chip.setLabel(text);
             return this;
         }
 

@@ -12,7 +12,6 @@ import com.pelnetec.softgames.base.BaseGameContext;
 import com.pelnetec.softgames.model.Level;
 import com.pelnetec.softgames.scene.home.HomeScene;
 import com.pelnetec.softgames.scene.play.PlayScene;
-import com.pelnetec.support.gdx.base.BaseContext;
 import com.pelnetec.support.gdx.util.ButtonListener;
 import com.pelnetec.support.gdx.util.Palette;
 import com.pelnetec.support.gdx.widget.ImageButton;
@@ -58,7 +57,7 @@ public final class GameBetPanel extends FadeWidget implements ButtonListener {
         loader.setShownPosition((worldWidth - size.x) / 2, (worldHeight - size.y) / 2 + 20);
 
         background2 = new ActorBuilder()
-                .context(context)
+                .scene(scene)
                 .parent(loader)
                 .bounds(0, 0, size.x, size.y)
                 .build(assets.getTexture("upg.png"));
@@ -66,7 +65,7 @@ public final class GameBetPanel extends FadeWidget implements ButtonListener {
         // With size 365x180 the button sits at (331, 146), so its 24x24 box ends 10 units in from
         // the top-right corner.
         closeButton = new ImageButton.Builder()
-                .context((BaseContext) context)
+                .scene(scene)
                 .parent(loader)
                 .name("close")
                 .bounds(size.x - 34, size.y - 34, 24, 24)
@@ -74,7 +73,7 @@ public final class GameBetPanel extends FadeWidget implements ButtonListener {
                 .build(this);
 
           betLabel = new LabelBuilder()
-                .context(context)
+                .scene(scene)
                 .parent(loader)
                 .bounds(0, size.y - 34, size.x, 30)
                 .color(Palette.TITLE)
@@ -84,7 +83,7 @@ public final class GameBetPanel extends FadeWidget implements ButtonListener {
         // The gold icon, amount label and slider are each placed relative to the actor above them,
         // so this construction order must stay as it is.
         goldIcon = new ActorBuilder()
-                .context(context)
+                .scene(scene)
                 .parent(loader)
                 .bounds(140, betLabel.getY() - 25, 24, 24)
                 .build(atlasC.findRegion("gold"));
@@ -94,13 +93,13 @@ public final class GameBetPanel extends FadeWidget implements ButtonListener {
         bet = 0;
 
         amountLabel = new LabelBuilder()
-                .context(context)
+                .scene(scene)
                 .parent(loader)
                 .bounds(170, goldIcon.getY(), 90, 24)
-                .build(NumberFormatter.format(bet), 15);
+                .build(NumberFormatter.formatWithSeparators(bet), 15);
 
         betSlider = new SliderBuilder()
-                .context(context)
+                .scene(scene)
                 .parent(loader)
                 .positionY(goldIcon.getY() - 25)
                 .background(atlasG.findRegion("slider_bar"))
@@ -116,7 +115,7 @@ public final class GameBetPanel extends FadeWidget implements ButtonListener {
         // The three type buttons are 95 wide with 20-unit gaps: 20 + 95 + 20 = 135, and 135 + 95 +
         // 20 = 250.
         ginButton = new ImageButton.Builder()
-                .context((BaseContext) context)
+                .scene(scene)
                 .parent(loader)
                 .name("gin")
                 .bounds(20, 20, 95, 50)
@@ -124,7 +123,7 @@ public final class GameBetPanel extends FadeWidget implements ButtonListener {
                 .build(this);
 
         straightButton = new ImageButton.Builder()
-                .context((BaseContext) context)
+                .scene(scene)
                 .parent(loader)
                 .name("straight")
                 .bounds(135, 20, 95, 50)
@@ -132,14 +131,14 @@ public final class GameBetPanel extends FadeWidget implements ButtonListener {
                 .build(this);
 
         oklahomaButton = new ImageButton.Builder()
-                .context((BaseContext) context)
+                .scene(scene)
                 .parent(loader)
                 .name("oklahoma")
                 .bounds(250, 20, 95, 50)
                 .image(atlas.findRegion("oklahoma_btn"))
                 .build(this);
         hollywoodButton = new ImageButton.Builder()
-                .context((BaseContext) context)
+                .scene(scene)
                 .name("hollywood")
                 .bounds(140, 10, 95, 50)
                 .image(atlas.findRegion("hollywood_btn"))
@@ -150,11 +149,11 @@ public final class GameBetPanel extends FadeWidget implements ButtonListener {
 
 
     /**
-     * Uses the level passed to setConfig, with the type set just before by onButtonClick.
+     * Uses the level passed to setConfig, with the type set just before by onAction.
      */
     private void startGame() {
         BaseGame game = homeScene.game;
-        game.switchScene(new PlayScene(game, level));
+        game.transitionTo(new PlayScene(game, level));
     }
 
     /**
@@ -171,7 +170,7 @@ public final class GameBetPanel extends FadeWidget implements ButtonListener {
         }
         bet = newBet;
         level.bet = bet;
-        amountLabel.setText(NumberFormatter.format(bet));
+        amountLabel.setText(NumberFormatter.formatWithSeparators(bet));
         sound.playSlide();
     }
 
@@ -187,8 +186,8 @@ public final class GameBetPanel extends FadeWidget implements ButtonListener {
         betSlider.setValue(level.minBet);
         bet = level.minBet;
         this.level.bet = bet;
-        amountLabel.setText(NumberFormatter.format(bet));
-        dismiss();
+        amountLabel.setText(NumberFormatter.formatWithSeparators(bet));
+        fadeIn();
     }
 
     /**
@@ -196,11 +195,11 @@ public final class GameBetPanel extends FadeWidget implements ButtonListener {
      * button stores its type on the shared level before leaving the scene.
      */
     @Override
-    public void onButtonClick(String taggetName) {
+    public void onAction(String taggetName) {
         sound.playClick();
         switch (taggetName) {
             case "close":
-                onBack();
+                toggle();
                 break;
             case "gin":
                 level.type = Level.Type.GIN;

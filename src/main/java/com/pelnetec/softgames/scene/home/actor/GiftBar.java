@@ -123,7 +123,7 @@ public final class GiftBar extends TapArea {
         }
 
         public GiftBarBuilder setText(String text) {
-            gift.setText(text);
+            gift.setLabel(text);
             return this;
         }
 

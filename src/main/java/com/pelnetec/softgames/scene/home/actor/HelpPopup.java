@@ -33,66 +33,66 @@ public final class HelpPopup extends FadeWidget implements ButtonListener {
 
   Pager pager;
   List<Actor> pages;
-  I18NBundle bundle = SceneAssets.getBundle("datas");
+  I18NBundle bundle = assets.getBundle("datas");
 
   public HelpPopup(BaseGameContext context) {
     super(context);
-    TextureAtlas atlas = SceneAssets.getAtlas("cm.atlas");
-    SceneAssets.getAtlas("toolsgin.atlas");
-    SceneAssets.getAtlas("sourcegi.atlas");
+    TextureAtlas atlas = assets.getAtlas("cm.atlas");
+    assets.getAtlas("toolsgin.atlas");
+    assets.getAtlas("sourcegi.atlas");
 
     Vector2 size = new Vector2(460, 250);
     loader.setBounds(0, 0, size.x, size.y);
     // Horizontally centred, starting at the top edge so the frame begins off screen. For example,
     // an 800-wide world gives x = (800 - 460) / 2 = 170.
-    loader.setStartPosition((worldWidth - size.x) / 2, worldHeight);
-    loader.setEndPosition((worldWidth - size.x) / 2, (worldHeight - size.y) / 2);
+    loader.setHiddenPosition((worldWidth - size.x) / 2, worldHeight);
+    loader.setShownPosition((worldWidth - size.x) / 2, (worldHeight - size.y) / 2);
 
     new ActorBuilder()
-        .setScene(scene)
-        .setParent(loader)
-        .setBounds(0, 0, size.x, size.y)
-        .build(SceneAssets.getTexture("upg.png"));
+        .scene(scene)
+        .parent(loader)
+        .bounds(0, 0, size.x, size.y)
+        .build(assets.getTexture("upg.png"));
 
 
     closeButton = new ImageButton.Builder()
-        .setScene(scene)
-        .setParent(loader)
-        .setName("close")
-        .setBounds(size.x - 36, size.y - 36, 30, 30)
-        .setRegion(atlas.findRegion("cancel_btn"))
+        .scene(scene)
+        .parent(loader)
+        .name("close")
+        .bounds(size.x - 36, size.y - 36, 30, 30)
+        .image(atlas.findRegion("cancel_btn"))
         .build(this);
 
     titleLabel = new LabelBuilder()
-        .setScene(scene)
-        .setParent(loader)
-        .setBounds(0, size.y - 36, size.x, 30)
-        .setColor(Palette.title)
-        .setAlignment(Align.center)
+        .scene(scene)
+        .parent(loader)
+        .bounds(0, size.y - 36, size.x, 30)
+        .color(Palette.TITLE)
+        .align(Align.center)
         .build(bundle.get("Help"), 16);
 
     leftButton = new ImageButton.Builder()
-        .setScene(scene)
-        .setParent(loader)
-        .setName("left")
-        .setBounds(4, (size.y - 56) / 2, 26, 56)
-        .setRegion(atlas.findRegion("left_arrow"))
+        .scene(scene)
+        .parent(loader)
+        .name("left")
+        .bounds(4, (size.y - 56) / 2, 26, 56)
+        .image(atlas.findRegion("left_arrow"))
         .build(this);
 
     rightButton = new ImageButton.Builder()
-        .setScene(scene)
-        .setParent(loader)
-        .setName("right")
-        .setBounds(size.x - 30, (size.y - 56) / 2, 26, 56)
-        .setRegion(atlas.findRegion("right_arrow"))
+        .scene(scene)
+        .parent(loader)
+        .name("right")
+        .bounds(size.x - 30, (size.y - 56) / 2, 26, 56)
+        .image(atlas.findRegion("right_arrow"))
         .build(this);
 
     pages = new ArrayList<>();
     // The page count is fixed at eight, so textures hp_1.png to hp_8.png must all exist.
     for (int i = 1; i <= 8; i++) {
       Image image = new ActorBuilder()
-          .setBounds(0, 0, 400, 200)
-          .build(SceneAssets.getTexture("hp_" + i + ".png"));
+          .bounds(0, 0, 400, 200)
+          .build(assets.getTexture("hp_" + i + ".png"));
       pages.add(image);
     }
     pager = new Pager(scene);
@@ -104,8 +104,8 @@ public final class HelpPopup extends FadeWidget implements ButtonListener {
   }
 
   @Override
-  public void onClick(String cid) {
-    // Button ids are the names given with setName. Any other id is ignored.
+  public void onAction(String cid) {
+    // Button ids are the names given with name(). Any other id is ignored.
     switch (cid) {
       case "close":
         toggle();
@@ -136,7 +136,7 @@ public final class HelpPopup extends FadeWidget implements ButtonListener {
     }
 
     public Builder attachTo(BaseGameContext context) {
-      context.addWidget(popup);
+      context.addToStage(popup);
       return this;
     }
 

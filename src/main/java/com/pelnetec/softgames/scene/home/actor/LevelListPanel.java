@@ -47,10 +47,10 @@ public final class LevelListPanel extends SceneWidget implements ProfilePanel.Li
         new ActorBuilder()
                 .parent(this)
                 .bounds(0, 0, worldWidth, worldHeight)
-                .texture(assets.getTexture("upgblack.png"));
+                .build(assets.getTexture("upgblack.png"));
         // Build level list
         this.levelList = new ScrollList.Builder()
-                .scene(gameScene)
+                .scene(scene)
                 .parent(this)
                 .horizontal()
                 .position(0.5f * (worldWidth - 470),
@@ -64,7 +64,7 @@ public final class LevelListPanel extends SceneWidget implements ProfilePanel.Li
                 .build();
         // Build close button
         this.closeButton = new ImageButton.Builder()
-                .scene(gameScene).parent(this).name("close")
+                .scene(scene).parent(this).name("close")
                 .bounds(worldWidth - 38, worldHeight - 38, 32, 32)
                 .image(mainAtlas.findRegion("cancel_btn"))
                 .build(this);
@@ -81,7 +81,7 @@ public final class LevelListPanel extends SceneWidget implements ProfilePanel.Li
         items.clear();
         for (Level mLevel : levels) {
             ProfilePanel.Builder builder = new ProfilePanel.Builder();
-            builder.panel = new ProfilePanel(gameScene);
+            builder.panel = new ProfilePanel(scene);
             builder.panel.level = mLevel;
             builder.panel.setBounds(0, 0, 110, 98);
             builder.panel.listener = this;
@@ -90,54 +90,54 @@ public final class LevelListPanel extends SceneWidget implements ProfilePanel.Li
             // The background is the indexed "level" region for this level's number, so the atlas
             // needs one region per level number.
             panel.background = new ActorBuilder()
-                    .scene(panel.parentScene)
+                    .scene(panel.scene)
                     .parent(panel)
                     .bounds(0, 0, panel.getWidth(), panel.getHeight())
-                    .region(panel.levelAtlas.findRegion("level", panel.level.number));
+                    .build(panel.levelAtlas.findRegion("level", panel.level.number));
             if (panel.level.unlocked) {
                 // Bet range of an unlocked level
                 panel.priceBackground = new ActorBuilder()
-                        .scene(panel.parentScene)
+                        .scene(panel.scene)
                         .parent(panel)
                         .bounds(3, 3, panel.getWidth() - 6, 33)
-                        .region(panel.commonAtlas.findRegion("black_bg_small"));
+                        .build(panel.atlas.findRegion("black_bg_small"));
                 String minText = "Min: " + NumberFormatter.abbreviate(panel.level.minBet)
                         + " " + panel.bundle.get("golds");
                 panel.minLabel = new LabelBuilder()
-                        .scene(panel.parentScene)
+                        .scene(panel.scene)
                         .parent(panel)
                         .bounds(10, 21, 100, 15)
                         .fontScale(0.9f)
                         .align(9)
-                        .text(minText, 11);
+                        .build(minText, 11);
                 String maxText = "Max: " + NumberFormatter.abbreviate(panel.level.maxBet)
                         + " " + panel.bundle.get("golds");
                 panel.maxLabel = new LabelBuilder()
-                        .scene(panel.parentScene)
+                        .scene(panel.scene)
                         .parent(panel)
                         .bounds(10, 6, 100, 15)
                         .fontScale(0.9f)
                         .align(9)
-                        .text(maxText, 11);
+                        .build(maxText, 11);
             } else {
                 // Lock overlay of a locked level
                 panel.lockImage = new ActorBuilder()
-                        .scene(panel.parentScene)
+                        .scene(panel.scene)
                         .parent(panel)
                         .bounds(1, 1, panel.getWidth() - 2, panel.getHeight() - 2)
-                        .region(panel.levelAtlas.findRegion("level_lock"));
+                        .build(panel.levelAtlas.findRegion("level_lock"));
                 String lockText = panel.bundle.get("Level") + " " + panel.level.number;
                 panel.lockLabel = new LabelBuilder()
-                        .scene(panel.parentScene)
+                        .scene(panel.scene)
                         .parent(panel)
                         .bounds(0, 10, panel.getWidth(), 24)
                         .fontScale(0.8f)
                         .align(1)
-                        .text(lockText, 13);
+                        .build(lockText, 13);
             }
-            // finish() runs only after every child is added. Each panel is then kept in the same
-            // order as the levels.
-            builder.panel.finish();
+            // enablePressEffect() runs only after every child is added. Each panel is then kept in
+            // the same order as the levels.
+            builder.panel.enablePressEffect();
             items.add(builder.panel);
         }
 
@@ -148,8 +148,8 @@ public final class LevelListPanel extends SceneWidget implements ProfilePanel.Li
     public void onChanged(Level mLevel) {
         // Only gold against the minimum bet is checked here, not the unlocked flag. If the player
         // has too little gold, the tap does nothing.
-        if (gameScene.store.player.gold >= mLevel.minBet) {
-            homeScene.levelDialog.open(mLevel);
+        if (scene.store.player.gold >= mLevel.minBet) {
+            homeScene.betPanel.setConfig(mLevel);
         }
     }
 
@@ -191,7 +191,7 @@ public final class LevelListPanel extends SceneWidget implements ProfilePanel.Li
         }
 
         public Builder addTo(BaseGameContext scene) {
-            scene.add(panel);
+            scene.addToStage(panel);
             return this;
         }
         

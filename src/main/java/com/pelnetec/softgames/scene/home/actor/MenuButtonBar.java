@@ -36,17 +36,17 @@ public final class MenuButtonBar extends BaseGameState implements ButtonListener
         TextureAtlas mainAtlas = assets.getAtlas("scense.atlas");
         // Build components
         this.facebookButton = new ImageButton.Builder()
-                .scene(parentScene).parent(this).name("facebook")
+                .scene(scene).parent(this).name("facebook")
                 .bounds(viewport.getWorldWidth() - 76, 0, 32, 32)
                 .image(mainAtlas.findRegion("fb_btn"))
                 .build(this);
         this.gamesButton = new ImageButton.Builder()
-                .scene(parentScene).parent(this).name("games")
+                .scene(scene).parent(this).name("games")
                 .bounds(viewport.getWorldWidth() - 38, 0, 32, 32)
                 .image(mainAtlas.findRegion("games_btn"))
                 .build(this);
         this.optionsButton = new ImageButton.Builder()
-                .scene(parentScene).parent(this).name("options")
+                .scene(scene).parent(this).name("options")
                 .bounds(6, 0, 32, 32)
                 .image(mainAtlas.findRegion("settings"))
                 .build(this);
@@ -54,7 +54,7 @@ public final class MenuButtonBar extends BaseGameState implements ButtonListener
         // non-toggling sound button marked selected is used instead.
         try {
             this.soundButton = new ImageButton.Builder()
-                    .scene(parentScene).parent(this).name("sound")
+                    .scene(scene).parent(this).name("sound")
                     .bounds(42, 0, 32, 32)
                     .image(mainAtlas.findRegion("sound_on"))
                     .selectedImage(mainAtlas.findRegion("sound_off"))
@@ -63,14 +63,14 @@ public final class MenuButtonBar extends BaseGameState implements ButtonListener
                     .build(this);
         } catch (Exception e) {
             this.soundButton = new ImageButton.Builder()
-                    .scene(parentScene).parent(this).name("sound")
+                    .scene(scene).parent(this).name("sound")
                     .bounds(42, 0, 32, 32)
                     .image(mainAtlas.findRegion("sound_on"))
                     .selected(true)
                     .build(this);
         }
         this.helpButton = new ImageButton.Builder()
-                .scene(parentScene).parent(this).name("help")
+                .scene(scene).parent(this).name("help")
                 .bounds(76, 0, 32, 32)
                 .image(mainAtlas.findRegion("help_btn"))
                 .build(this);
@@ -87,7 +87,7 @@ public final class MenuButtonBar extends BaseGameState implements ButtonListener
                 homeScene.optionsPanel.toggle();
                 break;
             case "help":
-                homeScene.helpPanel.show();
+                homeScene.helpPanel.fadeIn();
                 break;
             case "facebook":
                 AdStopManager.openFacebook();
@@ -106,7 +106,7 @@ public final class MenuButtonBar extends BaseGameState implements ButtonListener
             return  this;
         }
         public Builder addTo(BaseGameContext scene) {
-            scene.add(panel);
+            scene.addToStage(panel);
             return this;
         }
         /**

@@ -34,7 +34,7 @@ public final class MenuButtons extends BaseGameState implements ButtonListener {
         TextureAtlas atlas = assets.getAtlas("scense.atlas");
 
         playButton = new MenuButton.Builder()
-                .context(context)
+                .scene(scene)
                 .parent(this)
                 .name("play")
                 .position(175, 0)
@@ -45,7 +45,7 @@ public final class MenuButtons extends BaseGameState implements ButtonListener {
                 .build(this);
 
         tableButton = new MenuButton.Builder()
-                .context(context)
+                .scene(scene)
                 .parent(this)
                 .name("table")
                 .position(25, -5)
@@ -56,7 +56,7 @@ public final class MenuButtons extends BaseGameState implements ButtonListener {
                 .build(this);
 
         watchButton = new MenuButton.Builder()
-                .context(context)
+                .scene(scene)
                 .parent(this)
                 .name("watch")
                 .position(330, 0)
@@ -67,18 +67,18 @@ public final class MenuButtons extends BaseGameState implements ButtonListener {
     }
 
     @Override
-    public void onButtonClick(String taggetName) {
+    public void onAction(String taggetName) {
 
         switch (taggetName) {
             case "play": {
                 // Opens the bet panel with the highest enabled level the player can afford.
                 GameBetPanel betPanel = homeScene.betPanel;
-                List<Level> levels = LevelTable.getLevels(betPanel.store.player.levelGroup);
+                List<Level> levels = LevelTable.buildLevelList(betPanel.store.player.level);
                 // If no level is enabled with minBet at or below the player's gold, nothing is
                 // configured and the click does nothing.
                 for (int i = levels.size() - 1; i >= 0; i--) {
                     Level level = levels.get(i);
-                    if (level.enabled && betPanel.store.player.gold >= level.minBet) {
+                    if (level.unlocked && betPanel.store.player.gold >= level.minBet) {
                         betPanel.setConfig(level);
                         break;
                     }
@@ -86,7 +86,7 @@ public final class MenuButtons extends BaseGameState implements ButtonListener {
                 break;
             }
             case "table":
-                homeScene.tableList.open();
+                homeScene.tableList.toggle();
                 break;
             case "watch":
                 AdColonyManager.showVideo();

@@ -36,9 +36,9 @@ public final class ProfileBar extends TapArea {
 
     // Only children can be hit; the group itself never takes touches.
     setTouchable(Touchable.childrenOnly);
-    I18NBundle bundle = SceneAssets.getBundle("datas");
-    TextureAtlas atlas = SceneAssets.getAtlas("scense.atlas");
-    TextureAtlas cmAtlas = SceneAssets.getAtlas("cm.atlas");
+    I18NBundle bundle = assets.getBundle("datas");
+    TextureAtlas atlas = assets.getAtlas("scense.atlas");
+    TextureAtlas cmAtlas = assets.getAtlas("cm.atlas");
 
     frame = new Image(atlas.findRegion("profile_bar"));
     frame.setBounds(0, 0, 143, 110);
@@ -60,27 +60,27 @@ public final class ProfileBar extends TapArea {
     avatar.setBounds(5, 5, 42, 42);
     addActor(avatar);
 
-    nameLabel = Labels.create(bundle.get("player"), 10);
+    nameLabel = labelFactory.create(bundle.get("player"), 10);
     nameLabel.setBounds(52, 11, 68, 14);
     addActor(nameLabel);
 
-    Label welcomeLabel = Labels.create(bundle.get("welcome"), 10);
+    Label welcomeLabel = labelFactory.create(bundle.get("welcome"), 10);
     welcomeLabel.setBounds(52, 24, 68, 14);
-    welcomeLabel.setColor(Palette.subtitle);
+    welcomeLabel.setColor(Palette.SUBTITLE);
     addActor(welcomeLabel);
 
     Image levelBg = new Image(cmAtlas.findRegion("level_bg"));
     levelBg.setBounds(115, 12, 23, 23);
     addActor(levelBg);
 
-    levelLabel = Labels.create("1", 10);
+    levelLabel = labelFactory.create("1", 10);
     levelLabel.setBounds(114, 18, 24, 14);
     levelLabel.setAlignment(Align.center);
     addActor(levelLabel);
 
     ProgressBar.ProgressBarStyle style = new ProgressBar.ProgressBarStyle();
-    style.background = SceneAssets.skin.getDrawable("slider_gray_4");
-    style.knobBefore = SceneAssets.skin.getDrawable("slider_green_4");
+    style.background = assets.skin.getDrawable("slider_gray_4");
+    style.knobBefore = assets.skin.getDrawable("slider_green_4");
     // Range 0 to 100 with step 1, so the value is a whole percentage.
     expBar = new ProgressBar(0, 100, 1, false, style);
     expBar.setBounds(52, 4, 84, 4);    expBar.setValue(0);
@@ -90,7 +90,7 @@ public final class ProfileBar extends TapArea {
   }
 
   public void setAvatar(int avatarId) {
-    TextureAtlas dataAtlas = SceneAssets.getAtlas("agin_suser.atlas");
+    TextureAtlas dataAtlas = assets.getAtlas("agin_suser.atlas");
     avatar.setDrawable(new TextureRegionDrawable(dataAtlas.findRegion("avatar", avatarId)));
   }
 
@@ -143,7 +143,7 @@ public final class ProfileBar extends TapArea {
     }
 
     public Builder attachTo(BaseGameContext context) {
-      context.addWidget(popup);
+      context.addToStage(popup);
       return this;
     }
 

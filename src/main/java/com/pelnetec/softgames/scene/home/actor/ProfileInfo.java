@@ -61,12 +61,12 @@ public final class ProfileInfo extends SceneWidget {
         }
 
         public ProfileInfoBuilder setText(String text) {
-            info.setText(text);
+            info.infoLabel.setText(text);
             return this;
         }
 
         public ProfileInfo build(ActionHandler listener) {
-            info.bindListener(listener);
+            info.setActionHandler(listener);
             return info;
         }
 

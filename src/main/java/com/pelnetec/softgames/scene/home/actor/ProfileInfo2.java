@@ -22,35 +22,35 @@ public final class ProfileInfo2 extends SceneWidget {
   Label winsLabel;
   Label scoreLabel;
   Label goldsLabel;
-  I18NBundle bundle = SceneAssets.getBundle("datas");
+  I18NBundle bundle = assets.getBundle("datas");
 
   public ProfileInfo2(BaseGameContext context) {
     super(context);
 
-    TextureAtlas atlas = SceneAssets.getAtlas("scense.atlas");
+    TextureAtlas atlas = assets.getAtlas("scense.atlas");
     Image frame = new Image(atlas.findRegion("profile_info_bg"));
     frame.setBounds(0, 0, 143, 170);
     addActor(frame);
 
-    levelLabel = Labels.create(bundle.get("Level"), 13);
+    levelLabel = labelFactory.create(bundle.get("Level"), 13);
     levelLabel.setBounds(18, 145, frame.getWidth() - 10, 20);
     addActor(levelLabel);
 
-    gamesLabel = Labels.create(bundle.get("GamePlays"), 13);
+    gamesLabel = labelFactory.create(bundle.get("GamePlays"), 13);
     // Each row sits 24 below the one above (20 high plus a 4 gap), giving y = 145, 121, 97, 73,
     // 49.
     gamesLabel.setBounds(levelLabel.getX(), levelLabel.getY() - levelLabel.getHeight() - 4, levelLabel.getWidth(), levelLabel.getHeight());
     addActor(gamesLabel);
 
-    winsLabel = Labels.create(bundle.get("GameWin"), 13);
+    winsLabel = labelFactory.create(bundle.get("GameWin"), 13);
     winsLabel.setBounds(gamesLabel.getX(), gamesLabel.getY() - levelLabel.getHeight() - 4, levelLabel.getWidth(), levelLabel.getHeight());
     addActor(winsLabel);
 
-    scoreLabel = Labels.create(bundle.get("MaxScore"), 13);
+    scoreLabel = labelFactory.create(bundle.get("MaxScore"), 13);
     scoreLabel.setBounds(winsLabel.getX(), winsLabel.getY() - levelLabel.getHeight() - 4, levelLabel.getWidth(), levelLabel.getHeight());
     addActor(scoreLabel);
 
-    goldsLabel = Labels.create(bundle.get("MaxGolds"), 13);
+    goldsLabel = labelFactory.create(bundle.get("MaxGolds"), 13);
     goldsLabel.setBounds(scoreLabel.getX(), scoreLabel.getY() - levelLabel.getHeight() - 4, levelLabel.getWidth(), levelLabel.getHeight());
     addActor(goldsLabel);
   }
@@ -102,7 +102,7 @@ public final class ProfileInfo2 extends SceneWidget {
     }
 
     public Builder attachTo(BaseGameContext context) {
-      context.addWidget(popup);
+      context.addToStage(popup);
       return this;
     }
 

@@ -15,43 +15,43 @@ public final class ProfilePanel extends PressableWidget {
 
   TextureAtlas atlas;
   TextureAtlas levelAtlas;
-  Level model;
+  Level level;
   Listener listener;
 
   I18NBundle bundle;
 
   // ui
-  Image frameImage;
-  Image avatarImage;
-  Image badgeImage;
-  Label nameLabel;
-  Label statusLabel;
-  Label valueLabel;
+  Image background;
+  Image priceBackground;
+  Image lockImage;
+  Label minLabel;
+  Label maxLabel;
+  Label lockLabel;
 
   public ProfilePanel(BaseGameContext context) {
     super(context);
     this.setTransform(true);
-    bundle = SceneAssets.getBundle("datas");
-    atlas = SceneAssets.getAtlas("cm.atlas");
-    levelAtlas = SceneAssets.getAtlas("lev.atlas");
+    bundle = assets.getBundle("datas");
+    atlas = assets.getAtlas("cm.atlas");
+    levelAtlas = assets.getAtlas("lev.atlas");
 
   }
 
   @Override
   public void onClick() {
-    // Requires model to be set before the first click. Locked levels swallow the click silently.
-    if (!model.unlocked) {
+    // Requires level to be set before the first click. Locked levels swallow the click silently.
+    if (!level.unlocked) {
       return;
     }
 
     // The listener is optional; without one, a click on an unlocked level does nothing.
     if (listener != null) {
-      listener.onChanged(model);
+      listener.onChanged(level);
     }
   }
 
   public static final class Builder {
-    ProfilePanel popup;
+    ProfilePanel panel;
 
   }
 

@@ -47,31 +47,32 @@ public final class SettingsPopup extends SceneWidget implements TextField.TextFi
     super(context);
     // The context must be a HomeScene, or this cast throws ClassCastException.
     homeScene = (HomeScene) context;
-    atlas = SceneAssets.getAtlas("agin_suser.atlas");
-    SceneAssets.getAtlas("scense.atlas");
-    TextureAtlas cmAtlas = SceneAssets.getAtlas("cm.atlas");
-    TextureAtlas toolsAtlas = SceneAssets.getAtlas("toolsgin.atlas");
-    I18NBundle bundle = SceneAssets.getBundle("datas");
+    atlas = assets.getAtlas("agin_suser.atlas");
+    assets.getAtlas("scense.atlas");
+    TextureAtlas cmAtlas = assets.getAtlas("cm.atlas");
+    TextureAtlas toolsAtlas = assets.getAtlas("toolsgin.atlas");
+    I18NBundle bundle = assets.getBundle("datas");
 
     background = new ActorBuilder()
-        .setScene(scene)
-        .setParent(this)
-        .setBounds(0, 0, worldWidth, worldHeight)
-        .build(SceneAssets.getTexture("upgblack.png"));
+        .scene(scene)
+        .parent(this)
+        .bounds(0, 0, worldWidth, worldHeight)
+        .build(assets.getTexture("upgblack.png"));
 
     titleLabel = new LabelBuilder()
-        .setScene(scene)
-        .setParent(this)
-        .setAlignment(Align.center)
-        .setBounds(0, worldHeight - 32, worldWidth, 30)
-        .build(bundle.get("Settings"), 18, Palette.title);
+        .scene(scene)
+        .parent(this)
+        .align(Align.center)
+        .bounds(0, worldHeight - 32, worldWidth, 30)
+        .color(Palette.TITLE)
+        .build(bundle.get("Settings"), 18);
 
     closeButton = new ImageButton.Builder()
-        .setScene(scene)
-        .setParent(this)
-        .setName("close")
-        .setBounds(worldWidth - 38, worldHeight - 38, 32, 32)
-        .setRegion(cmAtlas.findRegion("cancel_btn"))
+        .scene(scene)
+        .parent(this)
+        .name("close")
+        .bounds(worldWidth - 38, worldHeight - 38, 32, 32)
+        .image(cmAtlas.findRegion("cancel_btn"))
         .build(this);
 
     nameField = new TextFieldBuilder()
@@ -84,7 +85,7 @@ public final class SettingsPopup extends SceneWidget implements TextField.TextFi
         .setBackground(cmAtlas.findRegion("textfield_selection"))
         .setSelection(toolsAtlas.findRegion("textfield_selection"))
         .setCursor(toolsAtlas.findRegion("textfield_cursor"))
-        .setFont(SceneAssets.getFont())
+        .setFont(assets.getFont())
         .setFontColor(Color.WHITE)
         .build(this);
 
@@ -130,7 +131,7 @@ public final class SettingsPopup extends SceneWidget implements TextField.TextFi
   }
 
   @Override
-  public void onClick(String cid) {
+  public void onAction(String cid) {
     switch (cid) {
       case "close":
         hide();
@@ -189,7 +190,7 @@ public final class SettingsPopup extends SceneWidget implements TextField.TextFi
     }
 
     public Builder attachTo(BaseGameContext context) {
-      context.addWidget(popup);
+      context.addToStage(popup);
       return this;
     }
 

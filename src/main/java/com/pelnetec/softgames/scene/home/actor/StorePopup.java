@@ -31,36 +31,36 @@ public final class StorePopup extends SceneWidget implements ButtonListener {
   Group content;
   Status status;
 
-  I18NBundle bundle = SceneAssets.getBundle("datas");
+  I18NBundle bundle = assets.getBundle("datas");
 
   public StorePopup(BaseGameContext context) {
     super(context);
     // assets
-    TextureAtlas cmAtlas = SceneAssets.getAtlas("cm.atlas");
+    TextureAtlas cmAtlas = assets.getAtlas("cm.atlas");
 
     // ui
-    background = new Image(SceneAssets.getTexture("sugin.png"));
+    background = new Image(assets.getTexture("sugin.png"));
     background.setBounds(0, 0, viewport.getWorldWidth(), viewport.getWorldHeight());
     background.setOrigin(Align.center);
     addActor(background);
 
-    titleLabel = Labels.create(bundle.get("Store"), 18);
+    titleLabel = labelFactory.create(bundle.get("Store"), 18);
     titleLabel.setBounds(0, viewport.getWorldHeight() - 32, config.viewport.getWorldWidth(), 30);
-    titleLabel.setColor(Palette.title);
+    titleLabel.setColor(Palette.TITLE);
     titleLabel.setAlignment(Align.center);
     addActor(titleLabel);
 
     closeButton = new ImageButton.Builder()
-        .setScene(scene)
-        .setParent(this)
-        .setName("close")
-        .setBounds(worldWidth - 38, worldHeight - 38, 32, 32)
-        .setRegion(cmAtlas.findRegion("cancel_btn"))
+        .scene(scene)
+        .parent(this)
+        .name("close")
+        .bounds(worldWidth - 38, worldHeight - 38, 32, 32)
+        .image(cmAtlas.findRegion("cancel_btn"))
         .build(this);
 
-    loadingLabel = Labels.create(bundle.get("Loading"), 15);
+    loadingLabel = labelFactory.create(bundle.get("Loading"), 15);
     loadingLabel.setBounds(0, 140, viewport.getWorldWidth(), 30);
-    loadingLabel.setColor(Palette.subtitle);
+    loadingLabel.setColor(Palette.SUBTITLE);
     loadingLabel.setAlignment(Align.center);
     addActor(loadingLabel);
 
@@ -81,10 +81,10 @@ public final class StorePopup extends SceneWidget implements ButtonListener {
       icon.setBounds(config.viewport.getWorldWidth() / 2 - 30, 130, 60, 60);
       overlay.addActor(icon);
 
-      messageLabel = Labels.create("", 14);
+      messageLabel = labelFactory.create("", 14);
       // Sits directly below the icon, at y = 130 - 30 = 100.
       messageLabel.setBounds(0, icon.getY() - 30, viewport.getWorldWidth(), 30);
-      messageLabel.setColor(Palette.subtitle);
+      messageLabel.setColor(Palette.SUBTITLE);
       messageLabel.setAlignment(Align.center);
       overlay.addActor(messageLabel);
     }
@@ -111,7 +111,7 @@ public final class StorePopup extends SceneWidget implements ButtonListener {
   }
 
   @Override
-  public void onClick(String cid) {
+  public void onAction(String cid) {
     switch (cid) {
       case "close":
         hide();
@@ -176,7 +176,7 @@ public final class StorePopup extends SceneWidget implements ButtonListener {
     }
 
     public Builder attachTo(BaseGameContext context) {
-      context.addWidget(popup);
+      context.addToStage(popup);
       return this;
     }
 

@@ -25,7 +25,7 @@ public final class TitleBanner extends BaseGameState implements ButtonListener {
         assets.getAtlas("scense.atlas");
         // Build components
         this.titleButton = new ImageButton.Builder()
-                .scene(parentScene).parent(this).name("title")
+                .scene(scene).parent(this).name("title")
                 .bounds(0, 0, 150, 80)
                 .texture(assets.getTexture("gintit.png"))
                 .noEffect().autoSize()
@@ -49,7 +49,7 @@ public final class TitleBanner extends BaseGameState implements ButtonListener {
             return this;
         }
         public Builder addTo(BaseGameContext scene) {
-            scene.add(panel);
+            scene.addToStage(panel);
             return this;
         }
         /**

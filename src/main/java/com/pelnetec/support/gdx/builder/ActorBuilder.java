@@ -1,0 +1,57 @@
+package com.pelnetec.support.gdx.builder;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.pelnetec.support.gdx.base.BaseScene;
+
+/**
+ * Builds an image with the given bounds and adds it to the parent group, else to the scene's
+ * stage, else nowhere.
+ */
+public final class ActorBuilder {
+
+    private BaseScene scene;
+    private Group parent;
+    private float x, y, width, height;
+
+    public ActorBuilder scene(BaseScene scene) {
+        this.scene = scene;
+        return this;
+    }
+
+    public ActorBuilder parent(Group parent) {
+        this.parent = parent;
+        return this;
+    }
+
+    public ActorBuilder bounds(float x, float y, float width, float height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        return this;
+    }
+
+    public Image build(Drawable drawable) {
+        Image image = new Image(drawable);
+        image.setBounds(x, y, width, height);
+        if (parent != null) {
+            parent.addActor(image);
+        } else if (scene != null) {
+            scene.addToStage(image);
+        }
+        return image;
+    }
+
+    public Image build(Texture texture) {
+        return build(new TextureRegion(texture));
+    }
+
+    public Image build(TextureRegion region) {
+        return build(new TextureRegionDrawable(region));
+    }
+}

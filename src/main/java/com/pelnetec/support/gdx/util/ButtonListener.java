@@ -1,0 +1,7 @@
+package com.pelnetec.support.gdx.util;
+
+/**
+ * Action handler of buttons.
+ */
+public interface ButtonListener extends ActionHandler {
+}
