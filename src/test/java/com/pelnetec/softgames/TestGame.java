@@ -13,16 +13,21 @@ import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.LifecycleListener;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.pelnetec.softgames.base.BaseGame;
 import com.pelnetec.softgames.scene.home.HomeScene;
 import com.pelnetec.support.gdx.base.BaseScene;
@@ -57,6 +62,11 @@ public final class TestGame {
         void pauseAll() {
             for (LifecycleListener listener : lifecycleListeners) listener.pause();
         }
+
+        /** One game a process, as on the desktop: what an earlier game left listening goes. */
+        void forgetListeners() {
+            lifecycleListeners.clear();
+        }
     }
 
     static {
@@ -79,6 +89,16 @@ public final class TestGame {
             public float getDeltaTime() {
                 return FRAME;
             }
+
+            @Override
+            public int getWidth() {
+                return 800;
+            }
+
+            @Override
+            public int getHeight() {
+                return 480;
+            }
         };
         Gdx.audio = mock(Audio.class);
         when(Gdx.audio.newSound(any())).thenReturn(SOUND);
@@ -87,11 +107,12 @@ public final class TestGame {
     }
 
     /** A game whose saved data is only what {@code saved} puts, run from the splash to the home scene. */
-    public static HomeScene start(Consumer<com.badlogic.gdx.Preferences> saved) {
-        com.badlogic.gdx.Preferences prefs = Gdx.app.getPreferences("softgames.gin");
+    public static HomeScene start(Consumer<Preferences> saved) {
+        Preferences prefs = Gdx.app.getPreferences("softgames.gin");
         prefs.clear();
         saved.accept(prefs);
         prefs.flush();
+        APP.forgetListeners();
         BaseGame game = new BaseGame();
         game.create();
         game.resize(800, 480);
@@ -99,9 +120,10 @@ public final class TestGame {
         return (HomeScene) scene(game);
     }
 
-    /** A new player's game at the home scene, back from a table (so without the start bonus). */
-    public static HomeScene home(Consumer<com.badlogic.gdx.Preferences> saved) {
+    /** A game at the home scene as it is back from a table: without the start bonus. */
+    public static HomeScene home(Consumer<Preferences> saved) {
         HomeScene splashHome = start(saved);
+        splashHome.store.player.gold -= 500;
         splashHome.game.setScene(new HomeScene(splashHome.game, "play"));
         return (HomeScene) scene(splashHome.game);
     }
@@ -114,6 +136,20 @@ public final class TestGame {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Pauses what listens to the backend's lifecycle, as the backend does when the app pauses. */
+    public static void pauseLifecycle() {
+        APP.pauseAll();
+    }
+
+    /** The atlas region an image shows, or null. */
+    public static AtlasRegion region(Actor actor) {
+        if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable) {
+            TextureRegion region = ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion();
+            if (region instanceof AtlasRegion) return (AtlasRegion) region;
+        }
+        return null;
     }
 
     public static void frames(GameApp game, int count) {

@@ -71,7 +71,7 @@ public class BaseScene {
             @Override
             public boolean keyDown(InputEvent event, int keycode) {
 
-                if (keycode == Keys.BACK || keycode == 131) {
+                if (keycode == Keys.BACK || keycode == Keys.ESCAPE) {
                     onBack();
                 }
                 // Returning false leaves the key event unhandled for other listeners.
