@@ -2,6 +2,7 @@ package com.pelnetec.support.gdx.builder;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -39,12 +40,17 @@ public final class ActorBuilder {
     public Image build(Drawable drawable) {
         Image image = new Image(drawable);
         image.setBounds(x, y, width, height);
-        if (parent != null) {
-            parent.addActor(image);
-        } else if (scene != null) {
-            scene.addToStage(image);
-        }
+        place(image, parent, scene);
         return image;
+    }
+
+    /** Adds the actor to the parent group if there is one, else to the scene's stage if there is one. */
+    public static void place(Actor actor, Group parent, BaseScene scene) {
+        if (parent != null) {
+            parent.addActor(actor);
+        } else if (scene != null) {
+            scene.addToStage(actor);
+        }
     }
 
     public Image build(Texture texture) {

@@ -59,11 +59,7 @@ public final class LabelBuilder {
         label.setBounds(x, y, width, height);
         label.setAlignment(align);
         label.setColor(color);
-        if (parent != null) {
-            parent.addActor(label);
-        } else {
-            scene.addToStage(label);
-        }
+        ActorBuilder.place(label, parent, scene);
         return label;
     }
 }

@@ -73,11 +73,7 @@ public final class SliderBuilder {
         slider.setBounds(x, y, WIDTH, knob.getRegionHeight());
         slider.setTouchable(touchable ? Touchable.enabled : Touchable.disabled);
         slider.addListener(listener);
-        if (parent != null) {
-            parent.addActor(slider);
-        } else if (scene != null) {
-            scene.addToStage(slider);
-        }
+        ActorBuilder.place(slider, parent, scene);
         return slider;
     }
 }

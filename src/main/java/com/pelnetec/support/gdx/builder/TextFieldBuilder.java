@@ -83,11 +83,7 @@ public final class TextFieldBuilder {
         field.setName(name);
         field.setBounds(x, y, width, height);
         field.setTextFieldListener(listener);
-        if (parent != null) {
-            parent.addActor(field);
-        } else if (scene != null) {
-            scene.addToStage(field);
-        }
+        ActorBuilder.place(field, parent, scene);
         return field;
     }
 }

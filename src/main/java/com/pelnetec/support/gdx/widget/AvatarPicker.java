@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.pelnetec.support.gdx.base.BaseScene;
+import com.pelnetec.support.gdx.builder.ActorBuilder;
 
 /**
  * An image on a background, with an optional arrow at the right. Each tap shows the next image
@@ -133,11 +134,7 @@ public final class AvatarPicker extends Group {
                     picker.pick();
                 }
             });
-            if (parent != null) {
-                parent.addActor(picker);
-            } else if (scene != null) {
-                scene.addToStage(picker);
-            }
+            ActorBuilder.place(picker, parent, scene);
             return picker;
         }
     }

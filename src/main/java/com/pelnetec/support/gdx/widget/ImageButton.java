@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.pelnetec.support.gdx.base.BaseScene;
+import com.pelnetec.support.gdx.builder.ActorBuilder;
 import com.pelnetec.support.gdx.util.ButtonListener;
 
 /**
@@ -136,11 +137,7 @@ public final class ImageButton extends Image {
                     listener.onAction(button.getName());
                 }
             });
-            if (parent != null) {
-                parent.addActor(button);
-            } else if (scene != null) {
-                scene.addToStage(button);
-            }
+            ActorBuilder.place(button, parent, scene);
             return button;
         }
     }

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.pelnetec.support.gdx.base.BaseScene;
+import com.pelnetec.support.gdx.builder.ActorBuilder;
 import com.pelnetec.support.gdx.builder.LabelFactory;
 import com.pelnetec.support.gdx.module.AssetModule;
 import com.pelnetec.support.gdx.util.ButtonListener;
@@ -105,11 +106,7 @@ public final class MenuButton extends Group {
                     listener.onAction(button.getName());
                 }
             });
-            if (parent != null) {
-                parent.addActor(button);
-            } else {
-                scene.addToStage(button);
-            }
+            ActorBuilder.place(button, parent, scene);
             return button;
         }
     }

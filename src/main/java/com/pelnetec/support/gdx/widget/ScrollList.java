@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.pelnetec.support.gdx.base.BaseScene;
+import com.pelnetec.support.gdx.builder.ActorBuilder;
 
 import java.util.List;
 
@@ -125,11 +126,7 @@ public final class ScrollList extends Group {
         }
 
         public ScrollList build() {
-            if (parent != null) {
-                parent.addActor(list);
-            } else if (scene != null) {
-                scene.addToStage(list);
-            }
+            ActorBuilder.place(list, parent, scene);
             return list;
         }
     }
