@@ -72,6 +72,8 @@ public final class TestGame {
     static {
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
         config.updatesPerSecond = -1;
+        // Apart from the desktop game's own saved data.
+        config.preferencesDirectory = ".prefs-test/";
         try {
             APP = new App(config);
         } catch (InterruptedException e) {
