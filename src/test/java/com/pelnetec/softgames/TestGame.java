@@ -45,6 +45,8 @@ import java.util.function.Consumer;
 public final class TestGame {
 
     public static final float FRAME = 0.25f;
+    /** Frames enough for any slide or fade of a scene to end. */
+    public static final int SETTLE = (int) (1f / FRAME) + 1;
     public static final GL20 GL = mock(GL20.class);
     public static final Sound SOUND = mock(Sound.class);
     public static final Input INPUT = mock(Input.class);

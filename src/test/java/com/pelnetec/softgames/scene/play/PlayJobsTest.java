@@ -1,6 +1,6 @@
 package com.pelnetec.softgames.scene.play;
 
-import static com.pelnetec.softgames.TestGame.FRAME;
+import static com.pelnetec.softgames.TestGame.SETTLE;
 import static com.pelnetec.softgames.TestGame.INPUT;
 import static com.pelnetec.softgames.TestGame.LOG;
 import static com.pelnetec.softgames.TestGame.SOUND;
@@ -35,8 +35,6 @@ import java.util.List;
 
 /** Jobs 15 to 18: a table, its hand and menu, and pausing and quitting the game. */
 class PlayJobsTest {
-
-    static final int SETTLE = (int) (1f / FRAME) + 1;
 
     /** Plays gin at the table PLAY picks, with the given bet. */
     static PlayScene play(long bet) {

@@ -1,6 +1,6 @@
 package com.pelnetec.softgames.scene.home.actor;
 
-import static com.pelnetec.softgames.TestGame.FRAME;
+import static com.pelnetec.softgames.TestGame.SETTLE;
 import static com.pelnetec.softgames.TestGame.INPUT;
 import static com.pelnetec.softgames.TestGame.LOG;
 import static com.pelnetec.softgames.TestGame.SOUND;
@@ -44,9 +44,6 @@ import java.util.List;
 
 /** Jobs 2 to 14: the home screen and everything it opens, and the rules they rest on. */
 class HomeJobsTest {
-
-    /** Frames enough for any slide or fade of the home screen to end. */
-    static final int SETTLE = (int) (1f / FRAME) + 1;
 
     static Group root(HomeScene home) {
         return home.getStage().getRoot();
