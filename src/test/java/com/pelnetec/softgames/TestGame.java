@@ -162,9 +162,13 @@ public final class TestGame {
 
     /** Touches the middle of the actor on its stage, as a click of the player would. */
     public static void tap(Actor actor) {
-        Stage stage = actor.getStage();
         Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        stage.stageToScreenCoordinates(p);
+        tap(actor.getStage(), p.x, p.y);
+    }
+
+    /** Touches the stage at this point of its world. */
+    public static void tap(Stage stage, float x, float y) {
+        Vector2 p = stage.stageToScreenCoordinates(new Vector2(x, y));
         stage.touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
         stage.touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
     }

@@ -50,10 +50,7 @@ public final class HomeScene extends BaseGameContext implements ButtonListener, 
     @Override
     public void create() {
         super.create();
-        // Actors are added in drawing order: later ones lie on top. The bet panel is made first:
-        // its hollywood button has no parent, so it goes onto the stage at once, under the bars.
-        GameBetPanel.GameBetPanelBuilder betPanelBuilder =
-                new GameBetPanel.GameBetPanelBuilder().create(this);
+        // Actors are added in drawing order: later ones lie on top.
         new TitleBanner.Builder().create(this).addTo(this)
                 .place((worldWidth - 150) / 2, worldHeight - 40 - 80);
         new MenuButtons.MenuButtonsBuilder().create(this).addTo(this)
@@ -92,7 +89,7 @@ public final class HomeScene extends BaseGameContext implements ButtonListener, 
                 .addTo(this)
                 .setText("tables")
                 .build(this);
-        betPanel = betPanelBuilder
+        betPanel = new GameBetPanel.GameBetPanelBuilder().create(this)
                 .setSize(worldWidth, worldHeight)
                 .addTo(this)
                 .build();

@@ -93,7 +93,7 @@ public final class PlayScene extends BaseGameContext implements
         addBackground(tableTexture);
         // Table image
         new ActorBuilder()
-                .scene(this)
+                .parent(this)
                 .bounds(0.5f * (worldWidth - 250),
                         0.5f * (110 + (worldHeight - 50) - 120),
                                 250, 120)
@@ -115,12 +115,12 @@ public final class PlayScene extends BaseGameContext implements
                 .build();
         // Sort and menu buttons
         this.sortButton = new ImageButton.Builder()
-                .scene(this).name("sort")
+                .scene(this).parent(this).name("sort")
                 .bounds(worldWidth - 36, 8, 28, 28)
                 .image(mainAtlas.findRegion("sort_btn"))
                 .build(this);
         this.menuButton = new ImageButton.Builder()
-                .scene(this).name("menu")
+                .scene(this).parent(this).name("menu")
                 .bounds(8, 8, 28, 28)
                 .image(mainAtlas.findRegion("menu_btn"))
                 .build(this);

@@ -2,7 +2,6 @@ package com.pelnetec.support.gdx.builder;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -10,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.pelnetec.support.gdx.base.BaseScene;
 
 /**
- * Builds an image with the given bounds and adds it to the parent group, else to the scene's
- * stage, else nowhere.
+ * Builds an image with the given bounds and adds it to the parent group, if there is one: a group,
+ * or a scene's stage.
  */
 public final class ActorBuilder {
 
@@ -29,6 +28,11 @@ public final class ActorBuilder {
         return this;
     }
 
+    /** The scene's stage is the parent. */
+    public ActorBuilder parent(BaseScene scene) {
+        return parent(scene.getStage().getRoot());
+    }
+
     public ActorBuilder bounds(float x, float y, float width, float height) {
         this.x = x;
         this.y = y;
@@ -40,17 +44,8 @@ public final class ActorBuilder {
     public Image build(Drawable drawable) {
         Image image = new Image(drawable);
         image.setBounds(x, y, width, height);
-        place(image, parent, scene);
+        if (parent != null) parent.addActor(image);
         return image;
-    }
-
-    /** Adds the actor to the parent group if there is one, else to the scene's stage if there is one. */
-    public static void place(Actor actor, Group parent, BaseScene scene) {
-        if (parent != null) {
-            parent.addActor(actor);
-        } else if (scene != null) {
-            scene.addToStage(actor);
-        }
     }
 
     public Image build(Texture texture) {

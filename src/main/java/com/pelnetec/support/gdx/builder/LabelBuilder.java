@@ -7,8 +7,8 @@ import com.badlogic.gdx.utils.Align;
 import com.pelnetec.support.gdx.base.BaseScene;
 
 /**
- * Builds a label in the scene's default font and adds it to the parent group, else to the
- * scene's stage. scene() is required.
+ * Builds a label in the scene's default font and adds it to the parent group, if there is one.
+ * scene() is required.
  */
 public final class LabelBuilder {
 
@@ -59,7 +59,7 @@ public final class LabelBuilder {
         label.setBounds(x, y, width, height);
         label.setAlignment(align);
         label.setColor(color);
-        ActorBuilder.place(label, parent, scene);
+        if (parent != null) parent.addActor(label);
         return label;
     }
 }

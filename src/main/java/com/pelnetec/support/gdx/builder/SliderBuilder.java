@@ -10,7 +10,7 @@ import com.pelnetec.support.gdx.base.BaseScene;
 
 /**
  * Builds a 300-wide slider over 0..100 in steps of 1 (the caller sets its real range), as high
- * as its knob, and adds it to the parent group, else to the scene's stage. It takes touches only
+ * as its knob, and adds it to the parent group, if there is one. It takes touches only
  * after enableTouch().
  */
 public final class SliderBuilder {
@@ -73,7 +73,7 @@ public final class SliderBuilder {
         slider.setBounds(x, y, WIDTH, knob.getRegionHeight());
         slider.setTouchable(touchable ? Touchable.enabled : Touchable.disabled);
         slider.addListener(listener);
-        ActorBuilder.place(slider, parent, scene);
+        if (parent != null) parent.addActor(slider);
         return slider;
     }
 }

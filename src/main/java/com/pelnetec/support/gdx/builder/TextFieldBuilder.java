@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.pelnetec.support.gdx.base.BaseScene;
 
 /**
- * Builds a text field and adds it to the parent group, else to the scene's stage.
+ * Builds a text field and adds it to the parent group, if there is one.
  */
 public final class TextFieldBuilder {
 
@@ -83,7 +83,7 @@ public final class TextFieldBuilder {
         field.setName(name);
         field.setBounds(x, y, width, height);
         field.setTextFieldListener(listener);
-        ActorBuilder.place(field, parent, scene);
+        if (parent != null) parent.addActor(field);
         return field;
     }
 }

@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.pelnetec.support.gdx.base.BaseScene;
-import com.pelnetec.support.gdx.builder.ActorBuilder;
 
 /**
  * An image on a background, with an optional arrow at the right. Each tap shows the next image
@@ -60,7 +59,7 @@ public final class AvatarPicker extends Group {
     }
 
     /**
-     * Builds the picker and adds it to the parent group, else to the scene's stage.
+     * Builds the picker and adds it to the parent group, if there is one.
      */
     public static final class Builder {
 
@@ -134,7 +133,7 @@ public final class AvatarPicker extends Group {
                     picker.pick();
                 }
             });
-            ActorBuilder.place(picker, parent, scene);
+            if (parent != null) parent.addActor(picker);
             return picker;
         }
     }

@@ -10,7 +10,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.pelnetec.support.gdx.base.BaseScene;
-import com.pelnetec.support.gdx.builder.ActorBuilder;
 import com.pelnetec.support.gdx.util.ButtonListener;
 
 /**
@@ -46,7 +45,8 @@ public final class ImageButton extends Image {
     }
 
     /**
-     * Builds the button and adds it to the parent group, else to the scene's stage.
+     * Builds the button and adds it to the parent group, if there is one: a group, or a scene's
+     * stage.
      */
     public static final class Builder {
 
@@ -62,6 +62,11 @@ public final class ImageButton extends Image {
         public Builder parent(Group parent) {
             this.parent = parent;
             return this;
+        }
+
+        /** The scene's stage is the parent. */
+        public Builder parent(BaseScene scene) {
+            return parent(scene.getStage().getRoot());
         }
 
         public Builder name(String name) {
@@ -137,7 +142,7 @@ public final class ImageButton extends Image {
                     listener.onAction(button.getName());
                 }
             });
-            ActorBuilder.place(button, parent, scene);
+            if (parent != null) parent.addActor(button);
             return button;
         }
     }

@@ -9,7 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.pelnetec.support.gdx.base.BaseScene;
-import com.pelnetec.support.gdx.builder.ActorBuilder;
 import com.pelnetec.support.gdx.builder.LabelFactory;
 import com.pelnetec.support.gdx.module.AssetModule;
 import com.pelnetec.support.gdx.util.ButtonListener;
@@ -39,7 +38,7 @@ public final class MenuButton extends Group {
     }
 
     /**
-     * Builds the button and adds it to the parent group, else to the scene's stage. scene() must
+     * Builds the button and adds it to the parent group, if there is one. scene() must
      * come first: the button is made from the scene's assets.
      */
     public static final class Builder {
@@ -106,7 +105,7 @@ public final class MenuButton extends Group {
                     listener.onAction(button.getName());
                 }
             });
-            ActorBuilder.place(button, parent, scene);
+            if (parent != null) parent.addActor(button);
             return button;
         }
     }

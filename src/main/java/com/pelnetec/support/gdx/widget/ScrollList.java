@@ -11,7 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.pelnetec.support.gdx.base.BaseScene;
-import com.pelnetec.support.gdx.builder.ActorBuilder;
 
 import java.util.List;
 
@@ -58,7 +57,7 @@ public final class ScrollList extends Group {
     }
 
     /**
-     * Builds the list and adds it to the parent group, else to the scene's stage.
+     * Builds the list and adds it to the parent group, if there is one.
      */
     public static final class Builder {
 
@@ -126,7 +125,7 @@ public final class ScrollList extends Group {
         }
 
         public ScrollList build() {
-            ActorBuilder.place(list, parent, scene);
+            if (parent != null) parent.addActor(list);
             return list;
         }
     }

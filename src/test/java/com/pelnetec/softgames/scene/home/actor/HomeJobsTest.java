@@ -106,6 +106,15 @@ class HomeJobsTest {
     }
 
     @Test
+    void theBetPanelsUnplacedHollywoodButtonTakesNoTapBeforeATableIsChosen() {
+        HomeScene home = start(p -> { });
+        tap(find(root(home), BonusPanel.class).amountLabel);
+        frames(home.game, SETTLE);
+        tap(home.getStage(), 190, 55);
+        assertEquals(home, scene(home.game));
+    }
+
+    @Test
     void tablesUnlockByPlayerLevel() {
         assertEquals(List.of(true, true, false, false, false, false), unlocked(1));
         assertEquals(List.of(true, true, true, false, false, false), unlocked(3));
