@@ -14,12 +14,11 @@ import com.pelnetec.support.gdx.base.BaseScene;
  */
 public final class ActorBuilder {
 
-    private BaseScene scene;
     private Group parent;
     private float x, y, width, height;
 
+    /** Taken for the callers' chains: the parent alone says where the actor goes. */
     public ActorBuilder scene(BaseScene scene) {
-        this.scene = scene;
         return this;
     }
 

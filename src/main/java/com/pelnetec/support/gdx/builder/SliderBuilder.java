@@ -17,7 +17,6 @@ public final class SliderBuilder {
 
     private static final float WIDTH = 300;
 
-    private BaseScene scene;
     private Group parent;
     private float x, y;
     private TextureRegion background, knob;
@@ -25,8 +24,8 @@ public final class SliderBuilder {
     private boolean vertical = true;
     private boolean touchable;
 
+    /** Taken for the callers' chains: the parent alone says where the actor goes. */
     public SliderBuilder scene(BaseScene scene) {
-        this.scene = scene;
         return this;
     }
 

@@ -14,14 +14,13 @@ import com.pelnetec.support.gdx.base.BaseScene;
 public final class TextFieldBuilder {
 
     private final TextField.TextFieldStyle style = new TextField.TextFieldStyle();
-    private BaseScene scene;
     private Group parent;
     private String name;
     private String text = "";
     private float x, y, width, height;
 
+    /** Taken for the callers' chains: the parent alone says where the actor goes. */
     public TextFieldBuilder setScene(BaseScene scene) {
-        this.scene = scene;
         return this;
     }
 

@@ -64,11 +64,10 @@ public final class AvatarPicker extends Group {
     public static final class Builder {
 
         private final AvatarPicker picker = new AvatarPicker();
-        private BaseScene scene;
         private Group parent;
 
+        /** Taken for the callers' chains: the parent alone says where the actor goes. */
         public Builder setScene(BaseScene scene) {
-            this.scene = scene;
             return this;
         }
 

@@ -51,11 +51,10 @@ public final class ImageButton extends Image {
     public static final class Builder {
 
         private final ImageButton button = new ImageButton();
-        private BaseScene scene;
         private Group parent;
 
+        /** Taken for the callers' chains: the parent alone says where the actor goes. */
         public Builder scene(BaseScene scene) {
-            this.scene = scene;
             return this;
         }
 

@@ -44,11 +44,9 @@ public final class MenuButton extends Group {
     public static final class Builder {
 
         private MenuButton button;
-        private BaseScene scene;
         private Group parent;
 
         public Builder scene(BaseScene scene) {
-            this.scene = scene;
             button = new MenuButton(scene.assets);
             return this;
         }

@@ -62,13 +62,12 @@ public final class ScrollList extends Group {
     public static final class Builder {
 
         private final ScrollList list = new ScrollList();
-        private BaseScene scene;
         private Group parent;
         private Texture leftArrow;
         private TextureRegion rightArrow;
 
+        /** Taken for the callers' chains: the parent alone says where the actor goes. */
         public Builder scene(BaseScene scene) {
-            this.scene = scene;
             return this;
         }
 
