@@ -137,10 +137,12 @@ public final class GameBetPanel extends FadeWidget implements ButtonListener {
                 .bounds(250, 20, 95, 50)
                 .image(atlas.findRegion("oklahoma_btn"))
                 .build(this);
+        // The hollywood button sits in the free top-left corner, above the slider, clear of the row.
         hollywoodButton = new ImageButton.Builder()
                 .scene(scene)
+                .parent(loader)
                 .name("hollywood")
-                .bounds(140, 10, 95, 50)
+                .bounds(20, size.y - 64, 95, 50)
                 .image(atlas.findRegion("hollywood_btn"))
                 .build(this);
     }
