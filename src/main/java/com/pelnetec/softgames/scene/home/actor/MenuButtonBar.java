@@ -56,8 +56,8 @@ public final class MenuButtonBar extends BaseGameState implements ButtonListener
             this.soundButton = new ImageButton.Builder()
                     .scene(scene).parent(this).name("sound")
                     .bounds(42, 0, 32, 32)
-                    .image(mainAtlas.findRegion("sound_on"))
-                    .selectedImage(mainAtlas.findRegion("sound_off"))
+                    .image(mainAtlas.findRegion("sound_off"))
+                    .selectedImage(mainAtlas.findRegion("sound_on"))
                     .toggle()
                     .selected(store.player.soundOn)
                     .build(this);
