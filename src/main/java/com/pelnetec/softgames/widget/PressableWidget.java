@@ -45,10 +45,12 @@ public class PressableWidget extends BaseGameState {
         @Override
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-            animateScale(pressScale); setAlpha(.9f);
             // The result of super.touchDown must be returned so ClickListener tracks the press and
-            // can later fire clicked().
-            return super.touchDown(event, x, y, pointer, button);
+            // can later fire clicked(). A press it refuses (another mouse button) gets no touchUp,
+            // so it gets no press effect either.
+            boolean pressed = super.touchDown(event, x, y, pointer, button);
+            if (pressed) { animateScale(pressScale); setAlpha(.9f); }
+            return pressed;
         }
 
         @Override

@@ -62,10 +62,12 @@ public class TapArea extends BaseGameState {
       @Override
       public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-        // The idle and press images can each be null on their own. A null image is skipped.
-        if (idle != null) idle.setVisible(false);
-        if (press != null) press.setVisible(true);
-        return super.touchDown(event, x, y, pointer, button);
+        // The idle and press images can each be null on their own. A null image is skipped. A press
+        // that super refuses (another mouse button) gets no touchUp, so the images stay as they are.
+        boolean pressed = super.touchDown(event, x, y, pointer, button);
+        if (pressed && idle != null) idle.setVisible(false);
+        if (pressed && press != null) press.setVisible(true);
+        return pressed;
       }
 
       @Override
