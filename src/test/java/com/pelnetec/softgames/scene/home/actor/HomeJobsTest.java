@@ -106,7 +106,7 @@ class HomeJobsTest {
     }
 
     @Test
-    void theBetPanelsUnplacedHollywoodButtonTakesNoTapBeforeATableIsChosen() {
+    void theBetPanelsHollywoodButtonTakesNoTapBeforeATableIsChosen() {
         HomeScene home = start(p -> { });
         tap(find(root(home), BonusPanel.class).amountLabel);
         frames(home.game, SETTLE);
@@ -162,6 +162,15 @@ class HomeJobsTest {
         assertEquals(Level.Type.OKLAHOMA, play.roomInfo.type);
         assertEquals(2, play.roomInfo.number);
         assertEquals(500, play.controller.table.stake);
+
+        // Each type button is shown and takes its own taps: none covers another.
+        for (Level.Type type : new Level.Type[] {Level.Type.STRAIGHT, Level.Type.HOLLYWOOD}) {
+            home = home(p -> { });
+            tap(root(home), "play");
+            frames(home.game, SETTLE);
+            tap(home.betPanel, type.name().toLowerCase());
+            assertEquals(type, ((PlayScene) scene(home.game)).roomInfo.type);
+        }
     }
 
     @Test
@@ -245,7 +254,7 @@ class HomeJobsTest {
         Image button = root(home).findActor("sound");
         tap(button);
         assertFalse(home.store.player.soundOn);
-        assertEquals("sound_on", region(button).name);
+        assertEquals("sound_off", region(button).name);
 
         clearInvocations(SOUND);
         tap(root(home), "play");
