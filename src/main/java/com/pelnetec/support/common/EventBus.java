@@ -36,9 +36,8 @@ public final class EventBus {
    * Exceptions from the bus are printed and swallowed, so unregister never throws to the caller.
    */
   public static void unregister(Object target) {
-    EventBus bus = getInstance();
     try {
-      bus.bus.unregister(target);
+      getInstance().bus.unregister(target);
     }
     catch (Exception e) {
       e.printStackTrace();
@@ -49,9 +48,8 @@ public final class EventBus {
    * Posting never throws to the caller either.
    */
   public static void post(Object event) {
-    EventBus bus = getInstance();
     try {
-      bus.bus.post(event);
+      getInstance().bus.post(event);
     }
     catch (Exception e) {
       e.printStackTrace(); // catches any exception thrown while posting on the otto bus

@@ -45,7 +45,7 @@ public final class NumberFormatter {
     }
     double temp = n / Math.pow(10, places);
     return places >= 3 ?
-      (Math.round(temp * 100) / (double) 100) + SUFFIXES[(places / 3) - 1]
+      (Math.round(temp * 100) / 100.0) + SUFFIXES[(places / 3) - 1]
       : n + "";
   }
 }

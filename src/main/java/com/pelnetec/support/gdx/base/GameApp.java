@@ -128,8 +128,7 @@ public class GameApp implements ApplicationListener {
    */
   public final void setScene(BaseScene s) {
 
-    boolean triggerHide = true;
-    applyScene(s, triggerHide);
+    applyScene(s, true);
   }
 
   /**
@@ -143,8 +142,7 @@ public class GameApp implements ApplicationListener {
 
     //No current scene? Switch directly
     if (currentScene == null) {
-      boolean triggerHide = true;
-      applyScene(nextScene, triggerHide);
+      applyScene(nextScene, true);
       return;
     }
 
@@ -179,8 +177,7 @@ public class GameApp implements ApplicationListener {
     // If no frame buffer could be created, switch to the next screen immediately.
     if (failed) {
       // With no frame buffer there is no cross fade, so the scenes switch directly.
-      boolean triggerHide = true;
-      applyScene(nextScene, triggerHide);
+      applyScene(nextScene, true);
       return;
     }
 
@@ -321,8 +318,7 @@ public class GameApp implements ApplicationListener {
   public void pause() {
 
     if (currentScene != null) {
-      BaseScene sc = (BaseScene) currentScene;
-      Gdx.app.debug("Scene", sc.tag + " pause");
+      Gdx.app.debug("Scene", currentScene.tag + " pause");
       // Input is detached while paused. resume() gives it back to the current scene's stage.
       Gdx.input.setInputProcessor(null);
     }
@@ -355,8 +351,7 @@ public class GameApp implements ApplicationListener {
         // Buffers are freed before switching. hide() is skipped because transitionTo already hid
         // the old scene.
         releaseBuffers();
-        boolean triggerHide = false;
-        applyScene(this.nextScene, triggerHide);
+        applyScene(this.nextScene, false);
       }
 
       // Update the current scene.
@@ -370,10 +365,8 @@ public class GameApp implements ApplicationListener {
 
     if (viewport != null) {
 
-      boolean centerCamera = true;
-
-      // centerCamera puts the camera at the center of the world.
-      viewport.update(width, height, centerCamera);
+      // true puts the camera at the center of the world.
+      viewport.update(width, height, true);
     }
   }
 
@@ -381,9 +374,8 @@ public class GameApp implements ApplicationListener {
   public void resume() {
 
     if (currentScene != null) {
-      BaseScene sc = (BaseScene) currentScene;
-      Gdx.app.debug("Scene", sc.tag + " resume");
-      Gdx.input.setInputProcessor(sc.stage);
+      Gdx.app.debug("Scene", currentScene.tag + " resume");
+      Gdx.input.setInputProcessor(currentScene.stage);
     }
   }
 }

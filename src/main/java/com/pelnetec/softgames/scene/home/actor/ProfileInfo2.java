@@ -63,7 +63,7 @@ public final class ProfileInfo2 extends SceneWidget {
     winsLabel.setText(bundle.get("GameWin") + ": " + profile.gamesWon);
     scoreLabel.setText(bundle.get("MaxScore") + ": " + profile.maxScore);
     // Large gold amounts are shown abbreviated.
-    goldsLabel.setText(bundle.get("MaxGolds") + ": " + NumberFormatter.abbreviate(Long.valueOf(profile.maxGolds)));
+    goldsLabel.setText(bundle.get("MaxGolds") + ": " + NumberFormatter.abbreviate(profile.maxGolds));
   }
 
   public static final class Builder {
@@ -95,9 +95,7 @@ public final class ProfileInfo2 extends SceneWidget {
      * Shown position is (-1, 30).
      */
     public Builder setDefaultPosition() {
-      float x = -1;
-      float y = 30;
-      popup.setShownPosition(x, y);
+      popup.setShownPosition(-1, 30);
       return this;
     }
 

@@ -169,9 +169,7 @@ public final class StorePopup extends SceneWidget implements ButtonListener {
     }
 
     public Builder setDefaultPosition() {
-      float x = 0;
-      float y = 0;
-      popup.setShownPosition(x, y);
+      popup.setShownPosition(0, 0);
       return this;
     }
 
