@@ -10,8 +10,8 @@ import com.pelnetec.support.gdx.widget.ProgressIndicator;
  */
 public class SceneWidget extends ProgressIndicator {
   public BaseGameContext scene;
-  public UserDataStore session;
-  public SoundPlayer model;
+  public UserDataStore store;
+  public SoundPlayer sound;
 
   /**
    * The store and sound player are read once here. If the scene reassigns them later, this widget
@@ -20,8 +20,8 @@ public class SceneWidget extends ProgressIndicator {
   public SceneWidget(BaseGameContext s) {
     super(s);
     scene = s;
-    session = scene.store;
-    model = scene.sound;
+    store = scene.store;
+    sound = scene.sound;
   }
 
   @Override
@@ -30,8 +30,8 @@ public class SceneWidget extends ProgressIndicator {
 
     // The references are cleared after super.dispose(), so a disposed widget holds nothing from
     // the scene.
-    session = null;
-    model = null;
+    store = null;
+    sound = null;
     scene = null;
   }
 }

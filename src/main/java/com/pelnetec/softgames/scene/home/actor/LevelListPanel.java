@@ -70,7 +70,7 @@ public final class LevelListPanel extends SceneWidget implements ProfilePanel.Li
                 .build(this);
         this.items = new ArrayList<>();
         // The list is filled once, here, from the player's level at construction time.
-        populate(LevelTable.buildLevelList(session.player.level));
+        populate(LevelTable.buildLevelList(store.player.level));
     }
     
     /**

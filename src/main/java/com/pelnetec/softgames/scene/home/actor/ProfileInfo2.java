@@ -12,7 +12,7 @@ import com.pelnetec.support.gdx.util.ActionHandler;
 
 /**
  * Stats panel. The labels show only their titles until refresh fills in values from
- * session.profile.
+ * store.profile.
  */
 public final class ProfileInfo2 extends SceneWidget {
 
@@ -57,7 +57,7 @@ public final class ProfileInfo2 extends SceneWidget {
 
   @Override
   public void refresh() {
-    UserProfile profile = session.profile;
+    UserProfile profile = store.profile;
     levelLabel.setText(bundle.get("Level") + ": " + profile.level);
     gamesLabel.setText(bundle.get("GamePlays") + ": " + profile.gamesPlayed);
     winsLabel.setText(bundle.get("GameWin") + ": " + profile.gamesWon);

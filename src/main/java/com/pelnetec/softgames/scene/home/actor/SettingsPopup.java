@@ -21,7 +21,7 @@ import com.pelnetec.support.gdx.widget.AvatarPicker;
 import com.pelnetec.support.gdx.widget.ImageButton;
 
 /**
- * Full-screen settings. Name and avatar edits are written straight into session.profile and
+ * Full-screen settings. Name and avatar edits are written straight into store.profile and
  * mirrored on the home scene's profile bar as they happen, so closing needs no save step.
  */
 public final class SettingsPopup extends SceneWidget implements TextField.TextFieldListener,
@@ -79,7 +79,7 @@ public final class SettingsPopup extends SceneWidget implements TextField.TextFi
         .setScene(scene)
         .setParent(this)
         .setName("userName")
-        .setText(session.profile.userName)
+        .setText(store.profile.userName)
         .useDefaultSize()
         .setPosition((worldWidth - 130) / 2, worldHeight - 90)
         .setBackground(cmAtlas.findRegion("textfield_selection"))
@@ -94,17 +94,17 @@ public final class SettingsPopup extends SceneWidget implements TextField.TextFi
         .setParent(this)
         .setName("avatar")
         .useDefaultSize()
-        .setIndex(session.profile.avatarId)
+        .setIndex(store.profile.avatarId)
         .setPosition((worldWidth - 130) / 2, nameField.getY() - 80)
         .setBackground(cmAtlas.findRegion("avatar_bg"))
-        .setImage(atlas.findRegion("avatar", session.profile.avatarId))
+        .setImage(atlas.findRegion("avatar", store.profile.avatarId))
         .setArrow(cmAtlas.findRegion("right_arrow"))
         .showArrow()
         .enableTouch()
         .build(this);
 
     // Runs on every construction, overwriting any gameLevel set elsewhere.
-    session.settings.gameLevel = AVATAR_LEVELS[session.profile.levelIndex];
+    store.settings.gameLevel = AVATAR_LEVELS[store.profile.levelIndex];
   }
 
   private void hideKeyboard() {
@@ -116,10 +116,10 @@ public final class SettingsPopup extends SceneWidget implements TextField.TextFi
   public TextureRegion getAvatarRegion(String id, int index) {
     switch (id) {
       case "avatar":
-        session.profile.avatarId = index + 1;
+        store.profile.avatarId = index + 1;
         // The profile bar is updated before the region is returned, so the bar and the picker show
         // the same avatar.
-        homeScene.profileBar.setAvatar(session.profile.avatarId);
+        homeScene.profileBar.setAvatar(store.profile.avatarId);
         return atlas.findRegion("avatar", index + 1);
     }
     return null;
@@ -147,8 +147,8 @@ public final class SettingsPopup extends SceneWidget implements TextField.TextFi
   public void keyTyped(TextField textField, char c) {
     switch (textField.getName()) {
       case "userName":
-        session.profile.userName = textField.getText().trim();
-        homeScene.profileBar.setPlayerName(session.profile.userName);
+        store.profile.userName = textField.getText().trim();
+        homeScene.profileBar.setPlayerName(store.profile.userName);
         break;
     }
     // Enter closes the on-screen keyboard, but only after the name has been stored.
