@@ -34,7 +34,7 @@ public final class PlayScene extends BaseGameContext implements
     public SeatRingActor seatActor;
     public PlayController controller;
     public TableTrayActor trayActor;
-    public HelpPopup homeActor;
+    public HelpPopup helpPanel;
     ImageButton menuButton;
     public MenuPanelActor menuPanel;
     ImageButton sortButton;
@@ -135,13 +135,13 @@ public final class PlayScene extends BaseGameContext implements
                 .create(this)
                 .addTo(this)
                 .setTag("menu")
-                .size(MenuPanelActor.Builder.x, MenuPanelActor.Builder.y)
-                .hiddenAt(0.5f * (worldWidth - MenuPanelActor.Builder.x),
+                .size(MenuPanelActor.Builder.width, MenuPanelActor.Builder.height)
+                .hiddenAt(0.5f * (worldWidth - MenuPanelActor.Builder.width),
                         worldHeight)
-                .shownAt(0.5f * (worldWidth - MenuPanelActor.Builder.x),
-                        0.5f * (worldHeight - MenuPanelActor.Builder.y))
+                .shownAt(0.5f * (worldWidth - MenuPanelActor.Builder.width),
+                        0.5f * (worldHeight - MenuPanelActor.Builder.height))
                 .build();
-        this.homeActor = new HelpPopup.Builder()
+        this.helpPanel = new HelpPopup.Builder()
                 .create(this)
                 .attachTo(this)
                 .setSize(worldWidth, worldHeight)

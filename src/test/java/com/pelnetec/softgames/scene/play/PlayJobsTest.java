@@ -106,8 +106,8 @@ class PlayJobsTest {
         frames(play.game, SETTLE);
         tap(play.menuPanel, "help");
         frames(play.game, SETTLE);
-        assertTrue(showing(play.homeActor));
-        tap(play.homeActor, "close");
+        assertTrue(showing(play.helpPanel));
+        tap(play.helpPanel, "close");
         frames(play.game, SETTLE);
 
         clearInvocations(LOG);

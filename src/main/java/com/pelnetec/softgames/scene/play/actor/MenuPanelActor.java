@@ -24,12 +24,12 @@ public final class MenuPanelActor extends ProgressIndicator implements ButtonLis
         I18NBundle bundle = assets.getBundle("datas");
 
         Image background = new Image(assets.getAtlas("sourcegi.atlas").findRegion("menu_bg"));
-        background.setBounds(0, 0, Builder.x, Builder.y);
+        background.setBounds(0, 0, Builder.width, Builder.height);
         addActor(background);
 
         // Two buttons side by side with equal gaps.
-        float gap = (Builder.x - 2 * BUTTON_WIDTH) / 3;
-        float y = (Builder.y - BUTTON_HEIGHT) / 2;
+        float gap = (Builder.width - 2 * BUTTON_WIDTH) / 3;
+        float y = (Builder.height - BUTTON_HEIGHT) / 2;
         new MenuButton.Builder().scene(scene).parent(this).name("help")
                 .position(gap, y)
                 .text(bundle.get("Help"))
@@ -44,7 +44,7 @@ public final class MenuPanelActor extends ProgressIndicator implements ButtonLis
     public void onAction(String name) {
         switch (name) {
             case "help":
-                playScene.homeActor.fadeIn();
+                playScene.helpPanel.fadeIn();
                 break;
             case "leave":
                 playScene.onBackPressed();
@@ -56,7 +56,7 @@ public final class MenuPanelActor extends ProgressIndicator implements ButtonLis
     /** create must come first. */
     public static final class Builder {
         /** The panel's width and height. */
-        public static final float x = 320, y = 160;
+        public static final float width = 320, height = 160;
 
         MenuPanelActor panel;
 
