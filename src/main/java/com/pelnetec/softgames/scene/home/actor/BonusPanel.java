@@ -66,9 +66,9 @@ public final class BonusPanel extends BaseGameState {
         }
     };
 
-    public BonusPanel(BaseGameContext widgets) {
-        super(widgets);
-        this.homeScene = (HomeScene) widgets;
+    public BonusPanel(BaseGameContext context) {
+        super(context);
+        this.homeScene = (HomeScene) context;
 
         I18NBundle bundle = assets.getBundle("datas");
         assets.getAtlas("cm.atlas");
@@ -175,8 +175,8 @@ public final class BonusPanel extends BaseGameState {
             return this;
         }
 
-        public BonusPanelBuilder addTo(BaseGameContext widgets) {
-            widgets.addToStage(panel);
+        public BonusPanelBuilder addTo(BaseGameContext context) {
+            context.addToStage(panel);
             return this;
         }
 

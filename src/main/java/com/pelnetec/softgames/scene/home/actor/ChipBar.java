@@ -21,8 +21,8 @@ public final class ChipBar extends TapArea {
     Image chipBg, chipBgPressed;
     Label goldsLabel;
 
-    public ChipBar(BaseGameContext widgets) {
-        super(widgets);
+    public ChipBar(BaseGameContext context) {
+        super(context);
 
         setTouchable(Touchable.childrenOnly);
 
@@ -87,8 +87,8 @@ public final class ChipBar extends TapArea {
             return this;
         }
 
-        public ChipBarBuilder addTo(BaseGameContext widgets) {
-            widgets.addToStage(chip);
+        public ChipBarBuilder addTo(BaseGameContext context) {
+            context.addToStage(chip);
             return this;
         }
 

@@ -40,9 +40,9 @@ public final class GameBetPanel extends FadeWidget implements ButtonListener {
     ImageButton ginButton, straightButton, oklahomaButton,hollywoodButton;
     long bet;
 
-    public GameBetPanel(BaseGameContext widgets) {
-        super(widgets);
-        this.homeScene = (HomeScene) widgets;
+    public GameBetPanel(BaseGameContext context) {
+        super(context);
+        this.homeScene = (HomeScene) context;
         bundle = assets.getBundle("datas");
         TextureAtlas atlasC = assets.getAtlas("cm.atlas");
         TextureAtlas atlasG=assets.getAtlas("toolsgin.atlas");
@@ -197,9 +197,9 @@ public final class GameBetPanel extends FadeWidget implements ButtonListener {
      * button stores its type on the shared level before leaving the scene.
      */
     @Override
-    public void onAction(String taggetName) {
+    public void onAction(String name) {
         sound.playClick();
-        switch (taggetName) {
+        switch (name) {
             case "close":
                 toggle();
                 break;
@@ -234,8 +234,8 @@ public final class GameBetPanel extends FadeWidget implements ButtonListener {
             return this;
         }
 
-        public GameBetPanelBuilder addTo(BaseGameContext widgets) {
-            widgets.addToStage(panel);
+        public GameBetPanelBuilder addTo(BaseGameContext context) {
+            context.addToStage(panel);
             return this;
         }
 

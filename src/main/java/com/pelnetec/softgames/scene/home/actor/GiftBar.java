@@ -21,8 +21,8 @@ public final class GiftBar extends TapArea {
     Image avatarBg, avatar;
     Label giftLabel;
 
-    public GiftBar(BaseGameContext widgets) {
-        super(widgets);
+    public GiftBar(BaseGameContext context) {
+        super(context);
 
         setTouchable(Touchable.childrenOnly);
 
@@ -112,8 +112,8 @@ public final class GiftBar extends TapArea {
             return this;
         }
 
-        public GiftBarBuilder addTo(BaseGameContext widgets) {
-            widgets.addToStage(gift);
+        public GiftBarBuilder addTo(BaseGameContext context) {
+            context.addToStage(gift);
             return this;
         }
 

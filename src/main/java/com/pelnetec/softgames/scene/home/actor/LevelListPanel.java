@@ -79,10 +79,10 @@ public final class LevelListPanel extends SceneWidget implements ProfilePanel.Li
      */
     private void populate(List<Level> levels) {
         items.clear();
-        for (Level mLevel : levels) {
+        for (Level level : levels) {
             ProfilePanel.Builder builder = new ProfilePanel.Builder();
             builder.panel = new ProfilePanel(scene);
-            builder.panel.level = mLevel;
+            builder.panel.level = level;
             builder.panel.setBounds(0, 0, 110, 98);
             builder.panel.listener = this;
             ProfilePanel panel = builder.panel;
@@ -145,11 +145,11 @@ public final class LevelListPanel extends SceneWidget implements ProfilePanel.Li
     }
 
     @Override
-    public void onChanged(Level mLevel) {
+    public void onChanged(Level level) {
         // Only gold against the minimum bet is checked here, not the unlocked flag. If the player
         // has too little gold, the tap does nothing.
-        if (scene.store.player.gold >= mLevel.minBet) {
-            homeScene.betPanel.setConfig(mLevel);
+        if (scene.store.player.gold >= level.minBet) {
+            homeScene.betPanel.setConfig(level);
         }
     }
 
@@ -204,8 +204,8 @@ public final class LevelListPanel extends SceneWidget implements ProfilePanel.Li
          * Sets the visibility listener and ends the chain. It does not add the panel to a scene;
          * addTo does that.
          */
-        public LevelListPanel build(VisibilityListener onInitialize) {
-            panel.setVisibilityListener(onInitialize);
+        public LevelListPanel build(VisibilityListener listener) {
+            panel.setVisibilityListener(listener);
             return panel;
         }
     }

@@ -22,10 +22,10 @@ public final class MenuButtons extends BaseGameState implements ButtonListener {
 
     MenuButton playButton, tableButton, watchButton;
 
-    public MenuButtons(BaseGameContext widgets) {
-        super(widgets);
+    public MenuButtons(BaseGameContext context) {
+        super(context);
 
-        this.homeScene = (HomeScene) widgets;
+        this.homeScene = (HomeScene) context;
 
         // Only the buttons receive touches; the empty space of the 100-high row lets them through.
         setTouchable(Touchable.childrenOnly);
@@ -67,9 +67,9 @@ public final class MenuButtons extends BaseGameState implements ButtonListener {
     }
 
     @Override
-    public void onAction(String taggetName) {
+    public void onAction(String name) {
 
-        switch (taggetName) {
+        switch (name) {
             case "play": {
                 // Opens the bet panel with the highest enabled level the player can afford.
                 GameBetPanel betPanel = homeScene.betPanel;
@@ -98,8 +98,8 @@ public final class MenuButtons extends BaseGameState implements ButtonListener {
     public static final class MenuButtonsBuilder {
         MenuButtons buttons;
 
-        public MenuButtonsBuilder addTo(BaseGameContext widgets) {
-            widgets.addToStage(buttons);
+        public MenuButtonsBuilder addTo(BaseGameContext context) {
+            context.addToStage(buttons);
             return this;
         }
 

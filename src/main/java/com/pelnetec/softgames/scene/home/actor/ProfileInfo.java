@@ -16,8 +16,8 @@ public final class ProfileInfo extends SceneWidget {
     I18NBundle bundle;
     Label infoLabel;
 
-    public ProfileInfo(BaseGameContext widgets) {
-        super(widgets);
+    public ProfileInfo(BaseGameContext context) {
+        super(context);
 
         bundle = assets.getBundle("datas");
         TextureAtlas atlas = assets.getAtlas("scense.atlas");
@@ -55,8 +55,8 @@ public final class ProfileInfo extends SceneWidget {
             return this;
         }
 
-        public ProfileInfoBuilder addTo(BaseGameContext widgets) {
-            widgets.addToStage(info);
+        public ProfileInfoBuilder addTo(BaseGameContext context) {
+            context.addToStage(info);
             return this;
         }
 

@@ -56,6 +56,6 @@ public final class ProfilePanel extends PressableWidget {
   }
 
   public interface Listener {
-    void onChanged(Level model);
+    void onChanged(Level level);
   }
 }
