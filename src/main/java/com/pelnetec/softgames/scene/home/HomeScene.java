@@ -66,19 +66,19 @@ public final class HomeScene extends BaseGameContext implements ButtonListener, 
         chipBar = new ChipBar.ChipBarBuilder().create(this)
                 .positionRight()
                 .setGolds(store.player.gold)
-                .setText("chips")
+                .setName("chips")
                 .addTo(this)
                 .build(this);
         new GiftBar.GiftBarBuilder().create(this)
                 .setX(337)
                 .setGift(null)
-                .setText("gift")
+                .setName("gift")
                 .addTo(this)
                 .build(this);
         statsCard = new ProfileInfo2.Builder().create(this)
                 .setName("stats")
                 .setY(-170)
-                .setX(-170)
+                .setHiddenY(-170)
                 .setDefaultPosition()
                 .attachTo(this)
                 .build(this);
@@ -87,7 +87,7 @@ public final class HomeScene extends BaseGameContext implements ButtonListener, 
                 .center()
                 .setVerticalOffset(0)
                 .addTo(this)
-                .setText("tables")
+                .setName("tables")
                 .build(this);
         betPanel = new GameBetPanel.GameBetPanelBuilder().create(this)
                 .setSize(worldWidth, worldHeight)

@@ -92,8 +92,8 @@ public final class ChipBar extends TapArea {
             return this;
         }
 
-        public ChipBarBuilder setText(String text) {
-            chip.setLabel(text);
+        public ChipBarBuilder setName(String name) {
+            chip.setLabel(name);
             return this;
         }
 

@@ -122,8 +122,8 @@ public final class GiftBar extends TapArea {
             return this;
         }
 
-        public GiftBarBuilder setText(String text) {
-            gift.setLabel(text);
+        public GiftBarBuilder setName(String name) {
+            gift.setLabel(name);
             return this;
         }
 

@@ -195,8 +195,8 @@ public final class LevelListPanel extends SceneWidget implements ProfilePanel.Li
             return this;
         }
         
-        public Builder setText(String text) {
-            panel.setTag(text);
+        public Builder setName(String name) {
+            panel.setTag(name);
             return this;
         }
 

@@ -43,9 +43,9 @@ public final class ProfileInfo extends SceneWidget {
         ProfileInfo info;
 
 
-        public ProfileInfoBuilder setWidth(float width) {
-            // Despite the name, this only sets the shown position, to x = width and y = 30.
-            info.setShownPosition(width, 30);
+        public ProfileInfoBuilder setShownX(float x) {
+            // The shown position is (x, 30).
+            info.setShownPosition(x, 30);
             return this;
         }
 
@@ -70,9 +70,8 @@ public final class ProfileInfo extends SceneWidget {
             return info;
         }
 
-        public ProfileInfoBuilder setSize(float width, float height) {
-            // Despite the name, this sets the hidden position to (width, height).
-            info.setHiddenPosition(width, height);
+        public ProfileInfoBuilder setHiddenPosition(float x, float y) {
+            info.setHiddenPosition(x, y);
             return this;
         }
 

@@ -86,8 +86,8 @@ public final class ProfileInfo2 extends SceneWidget {
       return this;
     }
 
-    public Builder setX(float x) {
-      popup.setHiddenPosition(-1, x);
+    public Builder setHiddenY(float y) {
+      popup.setHiddenPosition(-1, y);
       return this;
     }
 
