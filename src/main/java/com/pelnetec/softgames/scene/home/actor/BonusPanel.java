@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.pelnetec.softgames.base.BaseGameContext;
 import com.pelnetec.softgames.base.BaseGameState;
@@ -98,7 +99,7 @@ public final class BonusPanel extends BaseGameState {
                 .scene(scene)
                 .parent(overlay)
                 .bounds(0, worldHeight / 2 + 55, worldWidth, 40)
-                .align(1)
+                .align(Align.center)
                 .color(Color.WHITE)
                 .build(bundle.get("BONUS"), 24);
 
@@ -106,7 +107,7 @@ public final class BonusPanel extends BaseGameState {
                 .scene(scene)
                 .parent(overlay)
                 .bounds(0, worldHeight / 2 - 80, worldWidth, 35)
-                .align(1)
+                .align(Align.center)
                 .color(Color.WHITE)
                 .build(bundle.get("GOLDS"), 14);
 
@@ -127,7 +128,7 @@ public final class BonusPanel extends BaseGameState {
                 .scene(scene)
                 .parent(bonusGroup)
                 .bounds(0, 0, ICON_SIZE.width, ICON_SIZE.height)
-                .align(1)
+                .align(Align.center)
                 .color(Palette.AMOUNT)
                 .build("", 22);
     }

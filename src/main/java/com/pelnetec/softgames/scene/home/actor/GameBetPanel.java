@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.pelnetec.softgames.base.BaseGameContext;
 import com.pelnetec.softgames.model.Level;
@@ -77,7 +78,7 @@ public final class GameBetPanel extends FadeWidget implements ButtonListener {
                 .parent(loader)
                 .bounds(0, size.y - 34, size.x, 30)
                 .color(Palette.TITLE)
-                .align(1)
+                .align(Align.center)
                 .build(bundle.get("BET"), 16);
 
         // The gold icon, amount label and slider are each placed relative to the actor above them,

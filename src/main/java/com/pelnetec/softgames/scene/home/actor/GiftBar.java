@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.pelnetec.softgames.base.BaseGameContext;
 import com.pelnetec.softgames.model.Player;
@@ -61,9 +62,9 @@ public final class GiftBar extends TapArea {
         giftLabel = labelFactory.create(bundle.get("noGift"), 10);
         giftLabel.setBounds(6, 4, 86, 40);
         giftLabel.setWrap(true);
-        // 20 is Align.right | Align.bottom (16 | 4), so short text hugs the bottom-right of its
+        // Short text hugs the bottom-right of its
         // 86x40 box, next to the icon.
-        giftLabel.setAlignment(20);
+        giftLabel.setAlignment(Align.bottomRight);
         addActor(giftLabel);
     }
 

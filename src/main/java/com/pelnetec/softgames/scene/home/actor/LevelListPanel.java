@@ -2,6 +2,7 @@ package com.pelnetec.softgames.scene.home.actor;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.pelnetec.softgames.base.BaseGameContext;
 import com.pelnetec.softgames.game.LevelTable;
@@ -108,7 +109,7 @@ public final class LevelListPanel extends SceneWidget implements ProfilePanel.Li
                         .parent(panel)
                         .bounds(10, 21, 100, 15)
                         .fontScale(0.9f)
-                        .align(9)
+                        .align(Align.center | Align.left)
                         .build(minText, 11);
                 String maxText = "Max: " + NumberFormatter.abbreviate(panel.level.maxBet)
                         + " " + panel.bundle.get("golds");
@@ -117,7 +118,7 @@ public final class LevelListPanel extends SceneWidget implements ProfilePanel.Li
                         .parent(panel)
                         .bounds(10, 6, 100, 15)
                         .fontScale(0.9f)
-                        .align(9)
+                        .align(Align.center | Align.left)
                         .build(maxText, 11);
             } else {
                 // Lock overlay of a locked level
@@ -132,7 +133,7 @@ public final class LevelListPanel extends SceneWidget implements ProfilePanel.Li
                         .parent(panel)
                         .bounds(0, 10, panel.getWidth(), 24)
                         .fontScale(0.8f)
-                        .align(1)
+                        .align(Align.center)
                         .build(lockText, 13);
             }
             // enablePressEffect() runs only after every child is added. Each panel is then kept in
