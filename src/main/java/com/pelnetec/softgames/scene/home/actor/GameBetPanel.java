@@ -37,7 +37,7 @@ public final class GameBetPanel extends FadeWidget implements ButtonListener {
     Slider betSlider;
     Level level;
     ImageButton closeButton;
-    Image background2,goldIcon;
+    Image frame, goldIcon;
     ImageButton ginButton, straightButton, oklahomaButton,hollywoodButton;
     long bet;
 
@@ -57,7 +57,7 @@ public final class GameBetPanel extends FadeWidget implements ButtonListener {
         loader.setHiddenPosition((worldWidth - size.x) / 2, worldHeight);
         loader.setShownPosition((worldWidth - size.x) / 2, (worldHeight - size.y) / 2 + 20);
 
-        background2 = new ActorBuilder()
+        frame = new ActorBuilder()
                 .scene(scene)
                 .parent(loader)
                 .bounds(0, 0, size.x, size.y)

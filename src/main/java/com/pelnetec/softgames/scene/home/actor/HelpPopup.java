@@ -104,9 +104,9 @@ public final class HelpPopup extends FadeWidget implements ButtonListener {
   }
 
   @Override
-  public void onAction(String cid) {
+  public void onAction(String name) {
     // Button ids are the names given with name(). Any other id is ignored.
-    switch (cid) {
+    switch (name) {
       case "close":
         toggle();
         break;

@@ -32,7 +32,7 @@ public final class SettingsPopup extends SceneWidget implements TextField.TextFi
    * Maps levelIndex 0, 1, 2 to game level 1, 3, 5. Any other levelIndex throws
    * ArrayIndexOutOfBoundsException in the constructor.
    */
-  private static final int[] AVATAR_LEVELS = {1, 3, 5};
+  private static final int[] GAME_LEVELS = {1, 3, 5};
 
   // ui
   TextureAtlas atlas;
@@ -104,7 +104,7 @@ public final class SettingsPopup extends SceneWidget implements TextField.TextFi
         .build(this);
 
     // Runs on every construction, overwriting any gameLevel set elsewhere.
-    store.settings.gameLevel = AVATAR_LEVELS[store.profile.levelIndex];
+    store.settings.gameLevel = GAME_LEVELS[store.profile.levelIndex];
   }
 
   private void hideKeyboard() {
@@ -131,8 +131,8 @@ public final class SettingsPopup extends SceneWidget implements TextField.TextFi
   }
 
   @Override
-  public void onAction(String cid) {
-    switch (cid) {
+  public void onAction(String name) {
+    switch (name) {
       case "close":
         hide();
         break;

@@ -111,8 +111,8 @@ public final class StorePopup extends SceneWidget implements ButtonListener {
   }
 
   @Override
-  public void onAction(String cid) {
-    switch (cid) {
+  public void onAction(String name) {
+    switch (name) {
       case "close":
         hide();
         break;
