@@ -32,7 +32,7 @@ public class BaseScene {
 
     private boolean disposed;
 
-    Image logo;
+    Image background;
 
     public final float worldWidth;
     public final float worldHeight;
@@ -146,11 +146,11 @@ public class BaseScene {
 
     public final void addBackground(Texture t) {
 
-        logo = new Image(t);
+        background = new Image(t);
         // A 480x360 image at x = 0, centered vertically. For example, a world height of 800 gives
         // y = (800 - 360) / 2 = 220.
-        logo.setBounds(0f, ((viewport.getWorldHeight() - 360f) * 0.5f), 480f, 360f);
-        logo.setScaling(Scaling.fill);
-        stage.addActor(logo);
+        background.setBounds(0f, ((viewport.getWorldHeight() - 360f) * 0.5f), 480f, 360f);
+        background.setScaling(Scaling.fill);
+        stage.addActor(background);
     }
 }
